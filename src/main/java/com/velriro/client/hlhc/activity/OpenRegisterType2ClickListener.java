@@ -1,0 +1,28 @@
+package com.velriro.client.hlhc.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 注册按钮的监听
+ */
+class OpenRegisterType2ClickListener implements View.OnClickListener {
+    final LoginActivity loginActivity;
+
+    /**
+     * 构造函数
+     * @param loginActivity LoginActivity
+     */
+    OpenRegisterType2ClickListener(LoginActivity loginActivity) {
+        this.loginActivity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(loginActivity.mContext, RegisterActivity.class);
+        // The "type" extra of 2 is the only difference from OpenRegisterType1ClickListener, which
+        // sends 1.
+        intent.putExtra("type", 2);
+        loginActivity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package com.velriro.client.hlhc.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class SearchBroadcastReceiver extends BroadcastReceiver {
+	final  SearchActivity activity;
+	SearchBroadcastReceiver(SearchActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		activity.log.debug("myFragment----");
+		// Only the seach action saves history, taken from the "string" extra. Other actions are
+		// ignored.
+		if (action.equals("com.velriro.lhxs.action.seach")) {
+			activity.saveHistory(intent.getStringExtra("string"));
+		}
+
+	}
+}

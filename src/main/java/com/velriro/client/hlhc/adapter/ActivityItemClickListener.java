@@ -1,0 +1,30 @@
+package com.velriro.client.hlhc.adapter;
+
+import android.view.View;
+
+import com.velriro.client.hlhc.listener.FocusListener;
+
+/**
+ * Handles a tap on a row's delete area: closes that row, then calls focus with its position and
+ * type 0 if the fragment is a FocusListener.
+ */
+class ActivityItemClickListener implements android.view.View.OnClickListener {
+
+	final ActivityListAdapter3 adapter;
+	private final int position;
+
+	ActivityItemClickListener(ActivityListAdapter3 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		adapter.showToast("pos---" + position);
+		adapter.closeItem(position);
+		if (adapter.fragment != null && (adapter.fragment instanceof FocusListener)) {
+			((FocusListener) adapter.fragment).focus(position, 0);
+		}
+	}
+
+}

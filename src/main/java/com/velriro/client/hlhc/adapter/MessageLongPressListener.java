@@ -1,0 +1,28 @@
+package com.velriro.client.hlhc.adapter;
+
+import android.view.View;
+
+import com.velriro.client.hlhc.bean.MessageBean;
+
+/**
+ * The position is captured at bind time, together with the message.
+ */
+class MessageLongPressListener implements View.OnLongClickListener {
+
+    final ChatAdapter adapter;
+    private final MessageBean message;
+    private final int position;
+
+    MessageLongPressListener(final ChatAdapter adapter, final MessageBean message,
+            final int position) {
+        this.adapter = adapter;
+        this.message = message;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        adapter.showItemDialog(message, position);
+        return true;
+    }
+}

@@ -1,0 +1,97 @@
+package com.velriro.client.hlhc.external.camera;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+import com.velriro.client.hlhc.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Receives nearby search results for CameraGPSList and writes the place names into its shared
+ * list.
+ */
+class PoiSearchListener implements OnGetPoiSearchResultListener
+{
+
+    CameraGPSList mActivity;
+
+    PoiSearchListener(CameraGPSList activity)
+    {
+
+        mActivity = activity;
+    }
+
+    @Override
+    public void onGetPoiResult(PoiResult result)
+    {
+
+        // A null result or any error code shows one message and returns before the list or refresh
+        // state is touched.
+        if ((result == null)
+                || (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)
+                || (result.error != SearchResult.ERRORNO.NO_ERROR))
+        {
+            ToastUtils.Utils.showMessage(mActivity.mContext, "没有找到检索结果");
+            return;
+        }
+        if (result.error == SearchResult.ERRORNO.NO_ERROR)
+        {
+            List<PoiInfo> list = result.getAllPoi();
+            // Cleared before refilling. The adapter is notified only when the new list is
+            // non-empty.
+            mActivity.mList.clear();
+
+            for (PoiInfo poiInfo : list)
+            {
+
+                mActivity.mList.add(poiInfo.name);
+            }
+
+            if (mActivity.mList.size() > 0)
+            {
+
+                mActivity.mAdapter.notifyDataSetChanged();
+            }
+
+        }
+        else if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS)
+        {
+            ToastUtils.Utils.showMessage(mActivity.mContext, "该城市不支持公交搜索");
+        }
+        else if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS_2CITY)
+        {
+            ToastUtils.Utils.showMessage(mActivity.mContext, "不支持跨城市公交");
+        }
+        else if (result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR)
+        {
+            ToastUtils.Utils.showMessage(mActivity.mContext, "起终点太近,请步行前往");
+        }
+
+        // Ends the refresh indicator and dismisses the loading dialog.
+        if (mActivity.mListView != null)
+        {
+
+            mActivity.mListView.onRefreshComplete();
+            mActivity.dismissDialog();
+        }
+
+    }
+
+    @Override
+    public void onGetPoiDetailResult(PoiDetailResult result)
+    {
+
+        if (result.error != SearchResult.ERRORNO.NO_ERROR)
+        {
+
+        }
+        else
+        {
+
+        }
+    }
+
+}

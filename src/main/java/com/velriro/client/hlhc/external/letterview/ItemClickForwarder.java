@@ -1,0 +1,24 @@
+package com.velriro.client.hlhc.external.letterview;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class ItemClickForwarder implements AdapterView.OnItemClickListener {
+
+    final LetterListView owner;
+    private final LetterListView.OnLetterItemClickListener listener;
+
+    ItemClickForwarder(LetterListView owner, LetterListView.OnLetterItemClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
+
+        // The list's position and id are passed on unchanged, so positions match the letters
+        // index.
+        listener.onLetterItemClick(parent, v, pos, id);
+
+    }
+}

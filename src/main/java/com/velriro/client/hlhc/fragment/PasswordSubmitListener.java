@@ -1,0 +1,50 @@
+package com.velriro.client.hlhc.fragment;
+
+import android.view.View;
+
+import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.ToastUtils;
+
+/**
+ * Checks both fields in order, new password first, and stops at the first blank one before
+ * comparing anything.
+ */
+class PasswordSubmitListener implements View.OnClickListener {
+
+	final ChangePasswordFragment fragment;
+
+	PasswordSubmitListener(ChangePasswordFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String newPwd = fragment.newPwdEdit.getText().toString();
+
+		String pwdtwo = fragment.reNewPwdEdit.getText().toString();
+		if (AppUtils.mUtils.isBlank(newPwd)) {
+			ToastUtils.Utils.showMessageById(fragment.context,
+					R.string.changepwd_new_hint);
+		} else if (AppUtils.mUtils.isBlank(pwdtwo)) {
+			ToastUtils.Utils.showMessageById(fragment.context,
+					R.string.changepwd_renew_hint);
+		} else {
+			// Both entries are hashed and the hashes compared. The request parameters are built
+			// from the new password's hash and sent with request code 11.
+			String newPwdMD5 = AppUtils.mUtils.md5(newPwd);
+			String reNewPwdMD5 = AppUtils.mUtils.md5(pwdtwo);
+			if (reNewPwdMD5.equals(newPwdMD5)) {
+				fragment.dialog.setMessage("提交中......");
+				fragment.dialog.show();
+
+				fragment.netManager.changePassword(fragment.handler,
+						fragment.buildPasswordParams(newPwdMD5), 11);
+			} else {
+				ToastUtils.Utils.showMessage(fragment.context,
+						"两次密码输入不一样！");
+			}
+		}
+	}
+
+}

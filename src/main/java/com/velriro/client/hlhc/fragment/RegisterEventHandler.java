@@ -1,0 +1,23 @@
+package com.velriro.client.hlhc.fragment;
+
+import cn.smssdk.EventHandler;
+
+/**
+ * Receives SMS SDK results for registration.
+ */
+class RegisterEventHandler extends EventHandler {
+
+	final RegisterFragment fragment;
+
+	RegisterEventHandler(RegisterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void afterEvent(int event, final int result, final Object data) {
+		// Work goes through runOnUi so the fragment's views are touched only on the UI thread.
+		fragment.runOnUi(new RegisterEventRunnable(this, result, event,
+				data));
+	}
+
+}

@@ -1,0 +1,101 @@
+package com.velriro.client.hlhc.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.ToastUtils;
+
+/**
+ * Drives the registration flow on the handler thread. Codes 1 to 3 show that step and mark the
+ * next one, 120 is a countdown tick, and server codes become toasts.
+ */
+class RegisterMessageHandler implements Handler.Callback {
+
+	final RegisterFragment fragment;
+
+	RegisterMessageHandler(RegisterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		String message = null;
+		switch (msg.what) {
+		case 1:
+			fragment.tvAccountHint.setText(fragment.resources.getString(
+					R.string.reset_account_hint, AppUtils.mUtils
+							.formatPhone(fragment.phone)));
+			fragment.tvAccountOkHint
+					.setText(fragment.resources.getString(
+							R.string.reset_account_ok_hint, AppUtils.mUtils
+									.formatPhone(fragment.phone)));
+				fragment.showStep(msg.what);
+			fragment.notifyCompleteState(2);
+			break;
+		case 2:
+			fragment.showStep(msg.what);
+			fragment.notifyCompleteState(3);
+			break;
+		case 3:
+			fragment.tvResetSuccess.setText("帐号注册成功，赶紧去登录吧！");
+			fragment.showStep(msg.what);
+			fragment.notifyCompleteState(4);
+			break;
+		case 120:
+			// next countdown tick
+			fragment.startCountdown();
+			break;
+		case 410:
+			// With requestType 1, a 410 shows no toast and instead re-posts currentStep, so the
+			// step cases above run.
+			if (fragment.requestType == 2)
+				message = "注册失败!";
+			else if (fragment.requestType == 1)
+				fragment.handler.sendEmptyMessage(fragment.currentStep);
+			break;
+		case 411:
+			if (fragment.requestType == 2) {
+				message = "注册成功!";
+				// Re-posting currentStep moves the flow through cases 1 to 3.
+				fragment.handler.sendEmptyMessage(fragment.currentStep);
+			} else if (fragment.requestType == 1)
+				message = "帐号已存在!";
+			break;
+		case 414:
+			if (fragment.requestType == 2)
+				message = "提交失败，请稍后重试！";
+			else if (fragment.requestType == 1)
+				message = "手机格式不正确！";
+			break;
+		case 412:
+		case 413:
+		case 417:
+			// These codes always count as success, whatever the requestType.
+			message = "注册成功!";
+			fragment.handler.sendEmptyMessage(fragment.currentStep);
+			break;
+		case 13:
+			message = "尚无数据！";
+			break;
+		case 14:
+			message = "解析数据异常！";
+			break;
+		case 10:
+			message = "可能网络有异常！";
+			break;
+		case 12:
+			message = "操作失败，请重试！";
+			break;
+		default:
+			break;
+		}
+		// The dialog is dismissed for every code, including countdown ticks.
+		fragment.dismissDialog();
+		if (message != null)
+			ToastUtils.Utils.showToast(fragment.context, message);
+		return false;
+	}
+
+}

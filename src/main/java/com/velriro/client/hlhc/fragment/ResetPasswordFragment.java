@@ -1,0 +1,303 @@
+package com.velriro.client.hlhc.fragment;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
+import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.activity.RegisterActivity.EventHandlerProvider;
+import com.velriro.client.hlhc.base.BaseFragment2;
+import com.velriro.client.hlhc.listener.CompleteStateListener;
+import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ViewFinder;
+import com.velriro.client.hlhc.widget.LoadingDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 重置密码
+ * 
+ */
+public class ResetPasswordFragment extends BaseFragment2 implements
+		EventHandlerProvider {
+
+	int countdownSeconds = 120;
+	int currentStep = 0;
+	String phone = null;
+	int requestType = 0;
+	Handler handler = new Handler(new ResetPasswordMessageHandler(this));
+
+	Button btnGetCode;
+	private Runnable countdownRunnable;
+
+	private EventHandler eventHandler = new ResetPasswordEventHandler(this);
+
+	private int codeType;
+
+	private LinearLayout[] layouts;
+
+	private EditText edtAccount;
+	private LinearLayout layoutForgetOne, layoutForgetTwo, layoutForgetThree,
+			layoutForgetFour;
+	private Button btnNextOne;
+	private Button btnNextTwo;
+	private Button btnNextThree;
+	private Button btnOk;
+	private EditText edtCode;
+	private EditText edtPassword;
+	private EditText edtRepassword;
+	TextView tvAccountHint;
+	TextView tvAccountOkHint;
+	TextView tvResetSuccess;
+
+	@Override
+	public View createView(LayoutInflater inflater, ViewGroup container) {
+		return inflater.inflate(R.layout.activity_resetpassword, container,
+				false);
+	}
+
+	@Override
+	public void initData() {
+	}
+
+	@Override
+	public void initViews() {
+		initSms(eventHandler);
+		dialog = new LoadingDialog(context);
+		layoutForgetOne = (LinearLayout) ViewFinder.findView(rootView,
+				R.id.linLay_forget_one);
+		layoutForgetTwo = (LinearLayout) ViewFinder.findView(rootView,
+				R.id.linLay_forget_two);
+		layoutForgetThree = (LinearLayout) ViewFinder.findView(rootView,
+				R.id.linLay_forget_three);
+		layoutForgetFour = (LinearLayout) ViewFinder.findView(rootView,
+				R.id.linLay_forget_four);
+
+		tvAccountHint = (TextView) ViewFinder.findView(rootView,
+				R.id.tv_account_hint);
+		tvAccountOkHint = (TextView) ViewFinder.findView(rootView,
+				R.id.tv_account_ok_hint);
+		tvResetSuccess = (TextView) ViewFinder.findView(rootView,
+				R.id.tv_reset_success);
+
+		layouts = new LinearLayout[4];
+		layouts[0] = layoutForgetOne;
+		layouts[1] = layoutForgetTwo;
+		layouts[2] = layoutForgetThree;
+		layouts[3] = layoutForgetFour;
+		layoutForgetOne.setVisibility(View.VISIBLE);
+		layoutForgetTwo.setVisibility(View.GONE);
+		layoutForgetThree.setVisibility(View.GONE);
+		layoutForgetFour.setVisibility(View.GONE);
+		btnNextOne = (Button) ViewFinder.findView(rootView, R.id.btn_next_one);
+		btnNextTwo = (Button) ViewFinder.findView(rootView, R.id.btn_next_two);
+		btnNextThree = (Button) ViewFinder.findView(rootView,
+				R.id.btn_next_three);
+		btnOk = (Button) ViewFinder.findView(rootView, R.id.btn_ok);
+		btnGetCode = (Button) ViewFinder.findView(rootView, R.id.btn_getCode);
+
+		edtAccount = (EditText) ViewFinder.findView(rootView, R.id.edt_account);
+		edtCode = (EditText) ViewFinder.findView(rootView, R.id.edt_code);
+		edtPassword = (EditText) ViewFinder.findView(rootView,
+				R.id.edt_password);
+		edtRepassword = (EditText) ViewFinder.findView(rootView,
+				R.id.edt_repassword);
+	}
+
+	@Override
+	public void initListeners() {
+		ResetClickListener listener = new ResetClickListener();
+		btnNextOne.setOnClickListener(listener);
+		btnNextTwo.setOnClickListener(listener);
+		btnNextThree.setOnClickListener(listener);
+		btnOk.setOnClickListener(listener);
+		btnGetCode.setOnClickListener(listener);
+	}
+
+	private List<NameValuePair> buildParams(final String account,
+			String repassword) {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", account));
+		params.add(new BasicNameValuePair("password", repassword));
+		return params;
+	}
+
+	@Override
+	public void loadData() {
+
+	}
+
+	class ResetClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			String msg = null;
+			switch (v.getId()) {
+			case R.id.btn_next_one:
+				currentStep = 1;
+				final String accountStr = edtAccount.getText().toString();
+				if (AppUtils.mUtils.isMobileLoose(accountStr)) {
+					requestType = 1;
+					dialog.setMessage("检查中帐号.....");
+					dialog.show();
+					phone = accountStr;
+					List<NameValuePair> params = new ArrayList<NameValuePair>();
+					params.add(new BasicNameValuePair("phone", accountStr));
+					netManager.checkPhone(handler, params, 0);
+				} else {
+					msg = resources.getString(R.string.register_account_hint);
+				}
+				break;
+			case R.id.btn_ok:
+				finishActivity();
+				return;
+			case R.id.btn_next_two:
+				currentStep = 2;
+				final String edtCodeStr = edtCode.getText().toString();
+				if (!TextUtils.isEmpty(edtCodeStr)) {
+					codeType = 2;
+					SMSSDK.submitVerificationCode("86", phone, edtCodeStr);
+				} else {
+					msg = resources.getString(R.string.register_code_hint);
+				}
+				break;
+			case R.id.btn_next_three:
+				currentStep = 3;
+				String password = edtPassword.getText().toString().trim();
+				String repassword = edtRepassword.getText().toString().trim();
+				if (!TextUtils.isEmpty(password)
+						&& !TextUtils.isEmpty(repassword)) {
+					if (!password.equals(repassword)) {
+						ToastUtils.Utils.showMessage(context, "密码两次输入不一样");
+						return;
+					}
+					dialog.setMessage("提交中......");
+					dialog.show();
+					requestType = 2;
+					String md5 = AppUtils.mUtils.md5(password);
+					netManager
+							.resetPassword(handler, buildParams(phone, md5),
+									11);
+				} else {
+					ToastUtils.Utils.showMessage(context, "密码不能为空");
+					return;
+				}
+				break;
+			case R.id.btn_getCode:
+				requestVerificationCode();
+				return;
+			default:
+				break;
+			}
+			if (!AppUtils.mUtils.isBlank(msg)) {
+				ToastUtils.Utils.showMessage(context, msg);
+			}
+		}
+
+	}
+
+	final void showStep(int step) {
+		for (int i = 0; i < layouts.length; i++) {
+			if (i == step) {
+				layouts[step].setVisibility(View.VISIBLE);
+			} else {
+				layouts[i].setVisibility(View.GONE);
+			}
+		}
+	}
+
+	private void requestVerificationCode() {
+		if (AppUtils.mUtils.isMobileLoose(phone)) {
+			codeType = 1;
+			startCooldown();
+			SMSSDK.getVerificationCode("86", phone);
+		} else {
+			ToastUtils.Utils.showMessage(context,
+					context.getString(R.string.register_account_hint));
+		}
+	}
+
+	void handleError(Object data) {
+
+		if (codeType == 1) {
+			ToastUtils.Utils.showMessage(context, "获取短信失败！请稍后重试");
+		} else if (codeType == 2) {
+			ToastUtils.Utils.showMessage(context, "！验证码错误");
+		}
+
+		((Throwable) data).printStackTrace();
+
+		Throwable throwable = (Throwable) data;
+		String detail = throwable.getMessage();
+		JSONObject object;
+		try {
+			object = new JSONObject(detail);
+			String des = object.optString("detail");
+			if (!TextUtils.isEmpty(des)) {
+				ActivityDetailMessageHandler.log("注册异常--" + des);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void startCooldown() {
+		// 防止重复点击
+		btnGetCode.setEnabled(false);
+		btnGetCode.setTextColor(resources.getColor(R.color.gray));
+		String format = resources.getString(R.string.txt_countdown_s,
+				countdownSeconds);
+		btnGetCode.setText(format);
+		handler.sendEmptyMessage(120);
+	}
+
+	public void startCountdown() {
+		countdownRunnable = new ResetPasswordCountdownTask(this);
+		handler.postDelayed(countdownRunnable, 1000L);
+
+	}
+
+	@Override
+	public EventHandler getEventHandler() {
+		return eventHandler;
+	}
+
+	public void notifyCompleteState(int resultCode) {
+		if (context instanceof CompleteStateListener) {
+			((CompleteStateListener) context).completeState(resultCode);
+
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (handler != null) {
+			handler.removeCallbacks(countdownRunnable);
+			handler = null;
+		}
+	}
+
+	final void onStepChanged(int number) {
+		if (number == 2) {
+		} else if (number == 3) {
+			handler.sendEmptyMessage(currentStep);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.velriro.client.hlhc.interfaces;
+
+import com.velriro.client.hlhc.bean.BaseBean;
+
+/**
+ * Overloads let a caller pass a bean, a string, a type code or nothing.
+ */
+public interface FirstRefreshDate {
+
+	public void ReFreshDate(BaseBean str);
+
+	public void ReFreshDate(String str);
+
+	public void ReFreshDate();
+
+	public void ReFreshDate(int type);
+}

@@ -1,0 +1,9 @@
+package com.velriro.client.hlhc.interfaces;
+
+public interface MenuRightBtnOnClick {
+     public Object OnClick();
+
+	public Object OnClick(int i);
+
+	public Object OnClick(String s);
+}

@@ -1,0 +1,7 @@
+package com.velriro.client.hlhc.interfaces;
+
+public interface PayModel {
+	
+	public void pay();
+
+}

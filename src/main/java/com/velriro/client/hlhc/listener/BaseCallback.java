@@ -1,0 +1,12 @@
+package com.velriro.client.hlhc.listener;
+
+/**
+ * Callbacks for completion, for a JSON string and for an int code.
+ */
+public interface BaseCallback {
+	public void onDone();
+
+	public void handleMessage2(String json);
+
+	public void handleCode(int code);
+}

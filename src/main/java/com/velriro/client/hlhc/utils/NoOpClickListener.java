@@ -1,0 +1,16 @@
+package com.velriro.client.hlhc.utils;
+
+import android.view.View;
+
+class NoOpClickListener implements View.OnClickListener {
+	final ToastUtils owner;
+
+	NoOpClickListener(ToastUtils toastUtils) {
+		owner = toastUtils;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.velriro.client.hlhc.utils;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask extends TimerTask {
+	final CommonUtils owner;
+	private final EditText editText;
+
+	ShowKeyboardTask(CommonUtils commonUtils, EditText text) {
+		owner = commonUtils;
+		editText = text;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager manager = (InputMethodManager) editText.getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		manager.showSoftInput(editText, 0);
+	}
+
+}
