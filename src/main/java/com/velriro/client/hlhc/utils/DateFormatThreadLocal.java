@@ -1,0 +1,24 @@
+package com.velriro.client.hlhc.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+class DateFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
+	final AppUtils owner;
+
+	DateFormatThreadLocal(AppUtils appUtils) {
+		owner = appUtils;
+	}
+
+	@Override
+	protected SimpleDateFormat initialValue() {
+		return createFormat();
+	}
+
+	protected SimpleDateFormat createFormat() {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm",
+				Locale.getDefault());
+		return format;
+	}
+
+}
