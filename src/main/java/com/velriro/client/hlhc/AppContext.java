@@ -60,13 +60,14 @@ public class AppContext extends Application {
 	public static boolean Debug=false;
 	public static boolean notPic=false;//无图模式
 	public static final int NETTYPE_WIFI = 0x01,NETTYPE_CMWAP = 0x02,NETTYPE_CMNET = 0x03;
-	public static int netWorktype=NETTYPE_WIFI;
+	public static int networkType=NETTYPE_WIFI;
 	private static final int CACHE_RATE = 8;
 	public static final int Version=2;
 	public static final int versionCode=16;
 	public boolean isLogin=false;
 	public UserInfo info;
-	public boolean isNet=false;
+	public boolean isNetworkConnected=false;
+	public boolean isWifi;
 	public BroadcastReceiver mNetReceiver;
 	public boolean isLoadMore=false;//用作刷新
 	public double RATE;//人民币与欧元汇率

@@ -151,7 +151,7 @@ public class AppStarActivity extends FragmentActivity {
 	/**
 	 * 跳转到主界面
 	 */
-	private void redirectTo(){
+	void redirectTo(){
 		Intent intent;
        intent = new Intent(this,MainActivity.class);
        startActivity(intent);

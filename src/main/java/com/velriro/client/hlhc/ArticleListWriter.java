@@ -9,13 +9,13 @@ import android.content.SharedPreferences.Editor;
  */
 class ArticleListWriter implements Runnable {
 
-    final PrefsManager prefsManager;
+    final AppConfig prefsManager;
 
     private final Context context;
     private final String key;
     private final String value;
 
-    ArticleListWriter(PrefsManager prefsManager, Context context, String key, String value) {
+    ArticleListWriter(AppConfig prefsManager, Context context, String key, String value) {
         this.prefsManager = prefsManager;
         this.context = context;
         this.key = key;

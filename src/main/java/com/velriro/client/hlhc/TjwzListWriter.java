@@ -9,12 +9,12 @@ import android.content.SharedPreferences.Editor;
  */
 class TjwzListWriter implements Runnable {
 
-    final PrefsManager prefsManager;
+    final AppConfig prefsManager;
 
     private final Context context;
     private final String value;
 
-    TjwzListWriter(PrefsManager prefsManager, Context context, String value) {
+    TjwzListWriter(AppConfig prefsManager, Context context, String value) {
         this.prefsManager = prefsManager;
         this.context = context;
         this.value = value;

@@ -212,7 +212,7 @@ public class LoginActivity extends BaseFragmentActivity implements
 		info.add(new BasicNameValuePair("uid", mformDb.getUserId()));
 		info.add(new BasicNameValuePair("nickname", mformDb.getUserName()));
 		info.add(new BasicNameValuePair("latitude",app.latitude + ""));
-		info.add(new BasicNameValuePair("longitude", app.longitude + ""));
+		info.add(new BasicNameValuePair("longitude", app.lontitude + ""));
 		// For QQ the icon URL is rebuilt from the parent path of "iconQQ" with "140" appended.
 		// Other platforms send the stored icon as it is.
 		String logo = login_type == TYPE_QQ ? AppUtils.mUtils.parentPath(mformDb.get("iconQQ"))

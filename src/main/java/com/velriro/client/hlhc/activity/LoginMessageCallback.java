@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.velriro.client.hlhc.PrefsManager;
+import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.bean.Member;
 import com.velriro.client.hlhc.bean.UserInfo;
-import com.velriro.client.hlhc.constant.ActionType;
+import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.utils.ShareLoginHelper;
 import com.velriro.client.hlhc.utils.ToastUtils;
 
@@ -39,19 +39,19 @@ class LoginMessageCallback implements Handler.Callback {
                 loginActivity.mDialog.show();
                 // Case 11 below casts msg.obj to UserInfo, which matches the UserInfo.class and 11
                 // passed here.
-                loginActivity.mAbsHttpHelp.requestUserInfo(loginActivity.mHandler, loginActivity.getListParams(loginActivity.mPlatform),
+                loginActivity.mAbsHttpHelp.requestThirdLogin(loginActivity.mHandler, loginActivity.getListParams(loginActivity.mPlatform),
                         UserInfo.class, 11);
                 // When this login goes on through case 11, case 2 calls requestCoinAPI with the
                 // same action again.
                 loginActivity.requestCoinAPI(null,
-                        ActionType.ACION_FIRST_LOGIN, 0);
+                        CoinAction.ACION_FIRST_LOGIN, 0);
                 break;
             case 2:
                 //获取用户user_id并登陆完成
                 String loginMessage = loginActivity.getString(R.string.logining, msg.obj);
                 ToastUtils.Utils.showMessage(loginActivity.mContext, loginMessage);
                 loginActivity.requestCoinAPI(null,
-                        ActionType.ACION_FIRST_LOGIN, 0);
+                        CoinAction.ACION_FIRST_LOGIN, 0);
                 // Only receivers registered with LocalBroadcastManager in this process get this
                 // intent. It is sent before the screen finishes.
                 Intent intent = new Intent("com.velriro.lhxs.action.login");
@@ -73,7 +73,7 @@ class LoginMessageCallback implements Handler.Callback {
                 loginActivity.mDialog.setMessage("登录中.....");
                 loginActivity.mDialog.show();
                 ToastUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_complete);
-                loginActivity.mAbsHttpHelp.requestUserInfo(loginActivity.mHandler, loginActivity.getListParams(loginActivity.mPlatform), UserInfo.class, 11);
+                loginActivity.mAbsHttpHelp.requestThirdLogin(loginActivity.mHandler, loginActivity.getListParams(loginActivity.mPlatform), UserInfo.class, 11);
                 break;
             case 10:
                 //网络请求异常
@@ -83,9 +83,9 @@ class LoginMessageCallback implements Handler.Callback {
             case 11:
                 //数据请求成功
                 UserInfo userInfo = (UserInfo) msg.obj;
-                PrefsManager.getInstance().saveLoginType(loginActivity.mContext, loginActivity.login_type);
+                AppConfig.getInstance().setLoginType(loginActivity.mContext, loginActivity.login_type);
                 ShareLoginHelper.mHelp.fillUserInfo(loginActivity.mPlatform, loginActivity.app, userInfo);
-                ShareLoginHelper.mHelp.saveUserInfoAsync(loginActivity.mContext, loginActivity.app.userInfo);
+                ShareLoginHelper.mHelp.saveUserInfoAsync(loginActivity.mContext, loginActivity.app.info);
                 // Success is posted back to the same handler as what 2 with loginName. The toast,
                 // broadcast and finish then run in a later pass, after the dialog is already
                 // dismissed.
@@ -128,14 +128,14 @@ class LoginMessageCallback implements Handler.Callback {
                 Member m = new Member();
                 m.setId(id);
                 info.setMember(m);
-                PrefsManager.getInstance().saveLoginType(loginActivity.mContext, loginActivity.login_type);
+                AppConfig.getInstance().setLoginType(loginActivity.mContext, loginActivity.login_type);
                 ShareLoginHelper.mHelp.saveUserInfoAsync(loginActivity.mContext, info);
                 ShareLoginHelper.mHelp.setLoginState(info, loginActivity.app);
                 Intent data = new Intent("com.velriro.lhxs.action.login");
                 data.putExtra("login", true);
                 LocalBroadcastManager.getInstance(loginActivity.mContext).sendBroadcast(data);
                 // This path passes null as the last argument, where cases 1 and 2 pass 0.
-                loginActivity.requestCoinAPI(null, ActionType.ACION_FIRST_LOGIN, null);
+                loginActivity.requestCoinAPI(null, CoinAction.ACION_FIRST_LOGIN, null);
                 loginActivity.dismissDialog();
                 loginActivity.finish();
                 break;

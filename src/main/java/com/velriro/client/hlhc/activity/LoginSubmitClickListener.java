@@ -50,7 +50,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
         pairs.add(new BasicNameValuePair("phone", account));
         pairs.add(new BasicNameValuePair("password", password));
-        pairs.add(new BasicNameValuePair("longitude", Double.toString(loginActivity.app.longitude)));
+        pairs.add(new BasicNameValuePair("longitude", Double.toString(loginActivity.app.lontitude)));
         pairs.add(new BasicNameValuePair("latitude", Double.toString(loginActivity.app.latitude)));
         // Case 17 in LoginMessageCallback saves login_type, so it must be set before the reply can
         // arrive.

@@ -65,7 +65,6 @@ public class MainActivity extends BaseFragmentActivity implements
 	public void setContext() {
 		this.setContentView(R.layout.activity_main);
 		MobclickAgent.setDebugMode(false);
-		MobclickAgent.updateOnlineConfig(mContext);
 		MobclickAgent.openActivityDurationTrack(false);
 		BDAutoUpdateSDK.silenceUpdateAction(this);
 	}

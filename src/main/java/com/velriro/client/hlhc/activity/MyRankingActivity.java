@@ -90,7 +90,7 @@ public class MyRankingActivity extends BaseFragmentActivity implements SingleLay
 		tv_coin = (TextView) head.findViewById(R.id.tv_gold_coin);
 		tv_ranking = (TextView) head.findViewById(R.id.tv_ranking);
 		// A blank score is shown as "0".
-		String coin = app.userSession.getMember().getScore();
+		String coin = app.info.getMember().getScore();
 		if(AppUtils.mUtils.isBlank(coin))
 			coin="0";
 		tv_coin.setText(getString(R.string.txt_gold_coin,coin));
@@ -114,7 +114,7 @@ public class MyRankingActivity extends BaseFragmentActivity implements SingleLay
 	}
 	private List<NameValuePair> getListParams(int pageNo){
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("memberId", app.userSession.getMember().getId()+""));
+		params.add(new BasicNameValuePair("memberId", app.info.getMember().getId()+""));
 		params.add(new BasicNameValuePair("pageNo", pageNo + ""));
 		// The page size is fixed at 100, and refresh always asks for page 0, so at most 100
 		// members are listed.

@@ -15,14 +15,14 @@ import com.velriro.client.hlhc.base.BaseFragmentActivity;
 import com.velriro.client.hlhc.fragment.ForgetPasswordFragment;
 import com.velriro.client.hlhc.fragment.RegisterFragment;
 import com.velriro.client.hlhc.fragment.ResetPasswordFragment;
-import com.velriro.client.hlhc.interfaces.CompleteState;
+import com.velriro.client.hlhc.listener.CompleteStateListener;
 
 /**
  * Hosts one of three account fragments chosen by the "type" extra, and marks progress steps
  * through CompleteState.
  */
 public class RegisterActivity extends BaseFragmentActivity implements 
-CompleteState{
+CompleteStateListener{
 	 public static final int  TYPE_REGISTER=1;
 	 public static final int  TYPE_RESETPASSWORD=2;
 	/** 忘记密码 */
@@ -72,8 +72,8 @@ CompleteState{
 	public void findBiyid() {
 		if(mFragment!=null){
 			// Only fragments that supply an EventHandler get SMS callbacks registered.
-			if(mFragment instanceof  GetEventHandler){
-				GetEventHandler mEventHandler=(GetEventHandler) mFragment;
+			if(mFragment instanceof  EventHandlerProvider){
+				EventHandlerProvider mEventHandler=(EventHandlerProvider) mFragment;
 				EventHandler eventHandler = mEventHandler.getEventHandler();
 				initSMSSDK(eventHandler);
 			}
@@ -118,7 +118,7 @@ CompleteState{
 		}
 	}
 	 
-	  public static interface GetEventHandler {
+	  public static interface EventHandlerProvider {
 		  public EventHandler getEventHandler();
 	  }
 	    @Override

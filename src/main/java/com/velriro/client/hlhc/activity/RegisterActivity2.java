@@ -35,12 +35,12 @@ import org.json.JSONObject;
 public class RegisterActivity2 extends BaseFragmentActivity{
 
 	private EditText edt_account , edt_code , edt_password , edt_repassword;
-	private Button btn_getCode , btn_commit;
+	Button btn_getCode , btn_commit;
 	
 	private LinearLayout linLay_register;
 	private ViewStub vs_result;
 	
-	private int times = 120 ;         //验证码倒计时
+	int times = 120 ;         //验证码倒计时
 	private boolean ready ;
 	private int code_type = -1;       //1:获取验证码  2：提交注册
 	private HashMap<String, String> resMap ;
@@ -111,7 +111,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	}
 
 	//获取短信验证码
-	private void getSmsCode() {
+	void getSmsCode() {
 		String phone = edt_account.getText().toString().trim().replaceAll("\\s*", "");
 		if(TextUtils.isEmpty(phone)){
 			ToasUtils.Utils.showTxt(mContext, mContext.getString(R.string.register_account_hint));
@@ -122,7 +122,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	}
 	
 	//注册提交
-	private void commitRegister() {
+	void commitRegister() {
 		String code =	edt_code.getText().toString().trim();
 		String phone =	edt_account.getText().toString().trim().replaceAll("\\s*", "");
 		if(TextUtils.isEmpty(code)){
@@ -171,7 +171,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	}
 	
 	/**短信请求返回成功*/
-	private void commitResultSuccess(int event) {
+	void commitResultSuccess(int event) {
   		if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
   			log.i("短信发送请求成功！");
   		} else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
@@ -197,7 +197,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	}
 	
 	/**短信请求返回失败*/
-	private void commitResultFail(Object data) {
+	void commitResultFail(Object data) {
 		if(code_type == 1){
 			ToasUtils.Utils.showTxt(mContext, "获取短信失败！请稍后重试");
 		}else if(code_type == 2){
@@ -232,7 +232,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
         }
     };
 
-	private Handler mHandler = new Handler(new Callback() {
+	Handler mHandler = new Handler(new Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
 			String tip = null ;

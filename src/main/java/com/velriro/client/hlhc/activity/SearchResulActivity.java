@@ -92,10 +92,10 @@ public class SearchResulActivity extends BaseFragmentActivity {
 				.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
 		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(), mContext, 303, null);
-		mAdapter.setTitles(mStrings);
+		mAdapter.setTab_txt(mStrings);
 		// The limit equals the page count, so all four pages stay alive while switching tabs.
 		pager.setOffscreenPageLimit(mAdapter.getCount());
-		mAdapter.setKeyword(input);
+		mAdapter.setInput(input);
 		pager.setAdapter(mAdapter);
 
 		tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
@@ -111,9 +111,9 @@ public class SearchResulActivity extends BaseFragmentActivity {
 	}
 
 	public void search(String key) {
-		mAdapter.setKeyword(key);
+		mAdapter.setInput(key);
 		// Re-selecting the current position makes the visible page reload with the new keyword.
-		mAdapter.onPageSelected(mAdapter.getPosition());
+		mAdapter.onPageSelected(mAdapter.getIndex());
 	}
 
 }

@@ -124,15 +124,15 @@ public class SelectCityActivity extends BaseFragmentActivity {
 	final void starLocation() {
 		// If the client is already running, only the result handler is swapped, so fixes reach
 		// this screen without a second start.
-		if (!app.locationClient.isStarted()) {
-			BaiduLocationHelp.getInstance().startLocation(app, app.locationClient, mHandler);
+		if (!app.mLocationClient.isStarted()) {
+			BaiduLocationHelp.getInstance().startLocation(app, app.mLocationClient, mHandler);
 		} else {
-			app.locationHandler = mHandler;
+			app.mHandle = mHandler;
 		}
 
 		long curTime = System.currentTimeMillis();
 		if (curTime - oldtime > INTERVAL) {
-			BaiduLocationHelp.getInstance().requestLocation(app.locationClient, true);
+			BaiduLocationHelp.getInstance().requestLocation(app.mLocationClient, true);
 			oldtime = curTime;
 			tv_city.setText("正在定位中......");
 			// The GPS button stays disabled until a location result arrives.

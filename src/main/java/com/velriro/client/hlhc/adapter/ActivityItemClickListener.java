@@ -2,18 +2,18 @@ package com.velriro.client.hlhc.adapter;
 
 import android.view.View;
 
-import com.velriro.client.hlhc.listener.FocusListener;
+import com.velriro.client.hlhc.interfaces.FocusInterfaces;
 
 /**
  * Handles a tap on a row's delete area: closes that row, then calls focus with its position and
- * type 0 if the fragment is a FocusListener.
+ * type 0 if the fragment is a FocusInterfaces.
  */
 class ActivityItemClickListener implements android.view.View.OnClickListener {
 
-	final ActivityListAdapter3 adapter;
+	final MyCollectTCEventAdapter adapter;
 	private final int position;
 
-	ActivityItemClickListener(ActivityListAdapter3 adapter, int position) {
+	ActivityItemClickListener(MyCollectTCEventAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
@@ -22,8 +22,8 @@ class ActivityItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View arg0) {
 		adapter.showToast("pos---" + position);
 		adapter.closeItem(position);
-		if (adapter.fragment != null && (adapter.fragment instanceof FocusListener)) {
-			((FocusListener) adapter.fragment).focus(position, 0);
+		if (adapter.fragment != null && (adapter.fragment instanceof FocusInterfaces)) {
+			((FocusInterfaces) adapter.fragment).focus(position, 0);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class ChatListViewAdapter extends CommonBaseAdapter implements View.OnLon
     }
 
     private void showDialog(MessageBean mBean, int pos) {
-        ChatItemDialog.show(mAct, pos, mBean);
+        ChatItemDialog.show2(mAct, pos, mBean);
     }
 
     public List<MessageBean> getmList() {

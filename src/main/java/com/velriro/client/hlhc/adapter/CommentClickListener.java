@@ -2,18 +2,18 @@ package com.velriro.client.hlhc.adapter;
 
 import android.view.View;
 
-import com.velriro.client.hlhc.listener.FocusListener;
+import com.velriro.client.hlhc.interfaces.FocusInterfaces;
 
 /**
  * Delete-layer handler. It closes the row, then calls focus(position, 0) if the activity
- * implements FocusListener.
+ * implements FocusInterfaces.
  */
 class CommentClickListener implements View.OnClickListener {
 
 	private final int position;
-	final CommentAdapter adapter;
+	final MySwipeCommentListAdapter adapter;
 
-	CommentClickListener(CommentAdapter targetView, int pos) {
+	CommentClickListener(MySwipeCommentListAdapter targetView, int pos) {
 		adapter = targetView;
 		position = pos;
 	}
@@ -22,8 +22,8 @@ class CommentClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		adapter.showToast("pos---" + position);
 		adapter.closeItem(position);
-		if (adapter.activity != null && adapter.activity instanceof FocusListener) {
-			FocusListener listener = (FocusListener) adapter.activity;
+		if (adapter.activity != null && adapter.activity instanceof FocusInterfaces) {
+			FocusInterfaces listener = (FocusInterfaces) adapter.activity;
 			listener.focus(position, 0);
 		}
 	}

@@ -100,7 +100,7 @@ public class CouponListAdapter extends CommonBaseAdapter {
 		holder.tv_name.setText(mCouponBean.getSubject().trim());
 		if (!StringUtils.mUtils.isEmptys(mCouponBean.getPicture())) {
 			String url = StringUtils.mUtils.getLXQ_SJURL(mCouponBean
-					.getPicture(), mCouponBean.getShopid());
+					.getPicture(), mCouponBean.getShopid() + "");
 			ImageHelp.Load(url, holder.iv_pic);
 		} else {
 			holder.iv_pic.setImageResource(R.drawable.default_big);

@@ -123,7 +123,7 @@ public class GpzListViewAdapter extends CommonBaseAdapter {
         // while the new one loads.
         holder.iv_pic.setImageResource(R.drawable.default_big);
         if (!StringUtils.mUtils.isEmptys(mGpZbean.getLogo())) {
-            String url = StringUtils.mUtils.getLXQ_SJURL(mGpZbean.getLogo(), mGpZbean.getId());
+            String url = StringUtils.mUtils.getLXQ_SJURL(mGpZbean.getLogo(), mGpZbean.getId() + "");
             ImageHelp.Load(url, holder.iv_pic);
         } else {
             holder.iv_pic.setImageResource(R.drawable.default_big);

@@ -2,18 +2,18 @@ package com.velriro.client.hlhc.adapter;
 
 import android.view.View;
 
-import com.velriro.client.hlhc.listener.FocusListener;
+import com.velriro.client.hlhc.interfaces.FocusInterfaces;
 
 /**
  * Help-text handler. Unlike delete, it leaves the swipe state alone and calls focus(position, 1)
- * on a FocusListener fragment.
+ * on a FocusInterfaces fragment.
  */
 class InviteHelpClickListener implements View.OnClickListener {
 
 	private final int position;
-	final InviteAdapter adapter;
+	final MySwipeInviteListAdapter adapter;
 
-	InviteHelpClickListener(InviteAdapter targetView, int pos) {
+	InviteHelpClickListener(MySwipeInviteListAdapter targetView, int pos) {
 		adapter = targetView;
 		position = pos;
 	}
@@ -21,8 +21,8 @@ class InviteHelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		adapter.showToast("pos-tv_invite_help--" + position);
-		if (adapter.fragment != null && adapter.fragment instanceof FocusListener) {
-			FocusListener listener = (FocusListener) adapter.fragment;
+		if (adapter.fragment != null && adapter.fragment instanceof FocusInterfaces) {
+			FocusInterfaces listener = (FocusInterfaces) adapter.fragment;
 			listener.focus(position, 1);
 		}
 	}

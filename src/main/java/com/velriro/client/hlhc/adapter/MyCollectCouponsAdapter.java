@@ -118,7 +118,7 @@ public class MyCollectCouponsAdapter extends AbsSwipeAdapter {
 		holder.tv_name.setText(mCouponBean.getSubject().trim());
 		if (!StringUtils.mUtils.isEmptys(mCouponBean.getPicture())) {
 			String url = StringUtils.mUtils.getLXQ_SJURL(
-					mCouponBean.getPicture(), mCouponBean.getShopid());
+					mCouponBean.getPicture(), mCouponBean.getShopid() + "");
 			ImageHelp.Load(url, holder.iv_pic);
 		}else{
 			holder.iv_pic.setImageResource(R.drawable.default_big);

@@ -89,7 +89,7 @@ public class ProjectActivityListAdapter extends CommonBaseAdapter {
 		if (!StringUtils.mUtils.isEmptys(mBean.getPoster())) {
 			// The image URL is built from the activity id, not a shop id.
 			String url = StringUtils.mUtils.getLXQ_SJURL(mBean.getPoster(),
-					mBean.getId());
+					mBean.getId() + "");
 			ImageHelp.Load(url, holder.iv_pic);
 		} else {
 			holder.iv_pic.setImageResource(R.drawable.default_big);

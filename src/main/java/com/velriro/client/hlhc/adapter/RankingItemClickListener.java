@@ -12,10 +12,10 @@ import com.velriro.client.hlhc.bean.RankingBean;
  */
 class RankingItemClickListener implements android.view.View.OnClickListener {
 
-	final RankingAdapter3 adapter;
+	final MyIntegralShopAdapter adapter;
 	private final RankingBean bean;
 
-	RankingItemClickListener(RankingAdapter3 adapter, RankingBean bean) {
+	RankingItemClickListener(MyIntegralShopAdapter adapter, RankingBean bean) {
 		this.adapter = adapter;
 		this.bean = bean;
 	}

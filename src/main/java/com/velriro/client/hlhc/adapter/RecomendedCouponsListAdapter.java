@@ -90,7 +90,7 @@ public class RecomendedCouponsListAdapter extends CommonBaseAdapter {
 		CouponBean mBean = mList.get(position);
 
 		String url = StringUtils.mUtils.getLXQ_SJURL(mBean.getPicture(),
-				mBean.getShopid());
+				mBean.getShopid() + "");
 		ImageHelp.Load(url, holder.iv_pic);
 		holder.tv_name.setText(mBean.getSubject());
 		// tv_state and tv_peoples are looked up only in a TYPE_YHQ holder. getGetType 0 shows

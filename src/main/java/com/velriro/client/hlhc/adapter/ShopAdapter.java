@@ -97,7 +97,7 @@ public class ShopAdapter extends ContextBaseAdapter {
 		// ∞. It is measured from the position stored on appContext.
 		if(shop.getLatitude() > 0 && shop.getLongitude() > 0){
 			holder.rangeView.setText(this.getFormattedString(R.string.txt_range,  
-        CommonUtils.tools.distanceKm(appContext.latitude, appContext.longitude,   shop.getLatitude(), shop.getLongitude())));
+        CommonUtils.tools.distanceKm(appContext.latitude, appContext.lontitude,   shop.getLatitude(), shop.getLongitude())));
 		} else{
 			holder.rangeView.setText(this.getFormattedString(R.string.txt_range,  "∞"));
 		}

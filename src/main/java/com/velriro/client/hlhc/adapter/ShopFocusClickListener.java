@@ -2,18 +2,18 @@ package com.velriro.client.hlhc.adapter;
 
 import android.view.View;
 
-import com.velriro.client.hlhc.listener.FocusListener;
+import com.velriro.client.hlhc.interfaces.FocusInterfaces;
 
 /**
  * Delete-layer handler. It closes the row, then calls focus(position, 0) if the fragment
- * implements FocusListener.
+ * implements FocusInterfaces.
  */
 class ShopFocusClickListener implements View.OnClickListener {
 
 	private final int position;
-	final ShopFocusAdapter adapter;
+	final MySwipeFocusGpzAdapter adapter;
 
-	ShopFocusClickListener(ShopFocusAdapter targetView, int pos) {
+	ShopFocusClickListener(MySwipeFocusGpzAdapter targetView, int pos) {
 		adapter = targetView;
 		position = pos;
 	}
@@ -22,8 +22,8 @@ class ShopFocusClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		adapter.showToast("pos---" + position);
 		adapter.closeItem(position);
-		if (adapter.fragment != null && adapter.fragment instanceof FocusListener) {
-			FocusListener listener = (FocusListener) adapter.fragment;
+		if (adapter.fragment != null && adapter.fragment instanceof FocusInterfaces) {
+			FocusInterfaces listener = (FocusInterfaces) adapter.fragment;
 			listener.focus(position, 0);
 		}
 	}

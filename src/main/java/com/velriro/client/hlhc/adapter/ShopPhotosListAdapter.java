@@ -89,7 +89,7 @@ public class ShopPhotosListAdapter extends CommonBaseAdapter {
         } else
             holder = (ViewHolder) view.getTag();
         ShopPhotos mGpZbean = mList.get(pos);
-        String url = StringUtils.mUtils.getLXQ_SJURL(mGpZbean.getFoto(), mGpZbean.getShopId());
+        String url = StringUtils.mUtils.getLXQ_SJURL(mGpZbean.getFoto(), mGpZbean.getShopId() + "");
         ImageHelp.Load(url, holder.iv_pic);
         // view is reassigned above, so the anonymous listener needs this final copy.
         final View clickedView = view;

@@ -40,7 +40,7 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
         tabs.setOnPageChangeListener(this);
     }
 
-    public void addPage(String title, String arg, Class<?> clss, Bundle args) {
+    public void addTab(String title, String arg, Class<?> clss, Bundle args) {
         ViewPageInfo info = new ViewPageInfo(title, arg, clss, args);
         pages.add(info);
     }

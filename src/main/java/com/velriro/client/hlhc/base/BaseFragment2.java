@@ -58,7 +58,7 @@ public abstract class BaseFragment2 extends Fragment implements FirstRefreshDate
 	protected CommonLog log;
 	protected Context mContext;
 	protected LayoutInflater mInflater;
-	protected AbsHttpHelp mAbsHttpHelp;
+	public AbsHttpHelp mAbsHttpHelp;
 	private Activity mAct;
 	private DisplayMetrics dm;
 	protected Resources mResources;

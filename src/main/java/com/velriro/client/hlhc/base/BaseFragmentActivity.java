@@ -57,16 +57,16 @@ public abstract class BaseFragmentActivity extends ActionBarActivity {
 
 	protected LayoutInflater mInflater;// 获取界面
 	public Resources mResources;// 获取资源
-	protected AppContext app;// 获取全局变量
+	public AppContext app;// 获取全局变量
 	protected AppManager appManager;// 管理类
-	protected CommonLog log;// 调试类
+	public CommonLog log;// 调试类
 	private DisplayMetrics dm;// 定义像素显示类
 	protected Bundle savedInstanceState;// 回复原先activity的保存状态
-	protected AbsHttpHelp mAbsHttpHelp;// 网络类
-	protected BaseFragmentActivity mContext;// 上下文
-	protected PopupWindow mPopupWindow; // 弹出框工具
-	protected SmallLoadingDialog mDialog;// 网络加载
-	protected PopWindowsShareHelp mShareHelp;// 分享
+	public AbsHttpHelp mAbsHttpHelp;// 网络类
+	public BaseFragmentActivity mContext;// 上下文
+	public PopupWindow mPopupWindow; // 弹出框工具
+	public SmallLoadingDialog mDialog;// 网络加载
+	public PopWindowsShareHelp mShareHelp;// 分享
 
 	protected int tabBackground = 0;
 

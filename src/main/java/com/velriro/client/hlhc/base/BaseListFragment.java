@@ -56,10 +56,10 @@ public abstract class BaseListFragment <T extends BaseBean> extends Fragment imp
 	/**当前页数 此方法必须有第一次刷新才正确*/
 	public int PAGENO = 0;
 	
-	protected Context mContext ;
+	public Context mContext ;
 	protected SingleLayoutListView mListView;
 	protected View view;
-	protected AppContext app;
+	public AppContext app;
 	protected CommonLog log;
 	protected AbsHttpHelp mAbsHttpHelp ;
 	protected LayoutInflater mInflater;
@@ -156,7 +156,7 @@ public abstract class BaseListFragment <T extends BaseBean> extends Fragment imp
 
 	public abstract boolean isLoad();
 
-	private ListAdapter mAdapter;
+	ListAdapter mAdapter;
 
 	private Activity mAct ;
 	

@@ -62,7 +62,6 @@ public abstract class BaseNoBackFragmentActivity extends ActionBarActivity {
 		mInflater = LayoutInflater.from(this);
 		log = LogFactory.createLog();
 		MobclickAgent.openActivityDurationTrack(false);
-		MobclickAgent.updateOnlineConfig(mContext);
 		initTopBar();
 		findBiyid();
 		setListener();

@@ -18,7 +18,6 @@ public class BaseSlidFragmentActivity extends ActionBarActivity {
 		AppManager.getInstance().addActivity(this);
 		// 友盟统计相关设置
 		MobclickAgent.openActivityDurationTrack(false);// 禁止默认的页面统计方式
-		MobclickAgent.updateOnlineConfig(this);
 	}
 
 	@Override

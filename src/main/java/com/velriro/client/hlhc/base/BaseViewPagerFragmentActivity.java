@@ -58,7 +58,7 @@ public abstract class BaseViewPagerFragmentActivity extends ActionBarActivity //
 
 	protected BanViewPager pager;
 
-	protected ViewPageFragmentAdapter mTabsAdapter;
+	public ViewPageFragmentAdapter mTabsAdapter;
 
 	protected LayoutInflater mInflater;
 

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.utils.CommonLogger;
-import com.velriro.client.hlhc.utils.UtilLibraryHolder;
+import com.velriro.client.hlhc.utils.CommonLog;
+import com.velriro.client.hlhc.utils.LogFactory;
 
 /**
  * Base list adapter whose item methods return empty defaults. getCount and getView must be
@@ -20,7 +20,7 @@ public class ContextBaseAdapter extends BaseAdapter {
     public AppContext appContext;
     protected Resources resources;
     protected LayoutInflater inflater = null;
-    private CommonLogger toastHelper;
+    private CommonLog toastHelper;
 
     /**
      * appContext stays null with this constructor.
@@ -61,9 +61,9 @@ public class ContextBaseAdapter extends BaseAdapter {
      */
     protected void showToast(String info) {
         if (toastHelper == null) {
-            toastHelper = UtilLibraryHolder.getInstance();
+            toastHelper = LogFactory.createLog();
         }
-        toastHelper.debugInfo(info);
+        toastHelper.debug(info);
     }
 
 }

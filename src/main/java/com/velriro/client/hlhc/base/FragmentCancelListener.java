@@ -15,9 +15,9 @@ final class FragmentCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (!fragment.activity.isFinishing()) {
+        if (!fragment.getActivity().isFinishing()) {
             fragment.dismissDialog();
-            fragment.activity.finish();
+            fragment.getActivity().finish();
         }
 
     }

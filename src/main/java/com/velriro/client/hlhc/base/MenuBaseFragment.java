@@ -35,7 +35,7 @@ import org.apache.http.message.BasicNameValuePair;
 public abstract class MenuBaseFragment extends Fragment {
 
 	protected CommonLog log;
-	protected AppContext app;
+	public AppContext app;
 	protected LayoutInflater mInflater;
 	protected View view;
 	protected Context mContext;

@@ -7,20 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.external.swipe.SwipeListAdapter;
-import com.velriro.client.hlhc.utils.CommonLogger;
-import com.velriro.client.hlhc.utils.UtilLibraryHolder;
+import com.velriro.client.hlhc.utils.CommonLog;
+import com.velriro.client.hlhc.utils.LogFactory;
 
 /**
  * Base for swipe-list adapters. Every item method returns an empty default, so a subclass that
  * overrides nothing shows no rows.
  */
-public class SwipeBaseAdapter extends SwipeListAdapter {
+public class SwipeBaseAdapter extends AbsSwipeAdapter {
     protected Resources resources;
     protected Context context;
     protected AppContext appContext;
     protected LayoutInflater inflater = null;
-    private CommonLogger toastHelper;
+    private CommonLog toastHelper;
 
     /**
      * appContext stays null with this constructor, so subclasses built this way must not rely on
@@ -31,6 +30,7 @@ public class SwipeBaseAdapter extends SwipeListAdapter {
     }
 
     public SwipeBaseAdapter(Context context, AppContext appContext) {
+        super(context);
         this.appContext = appContext;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
@@ -53,17 +53,17 @@ public class SwipeBaseAdapter extends SwipeListAdapter {
     }
 
     @Override
-    public int getSwipeLayoutId(int position) {
+    public int getSwipeLayoutResourceId(int position) {
         return 0;
     }
 
     @Override
-    public void bindView(int position, View v) {
+    public void fillValues(int position, View v) {
 
     }
 
     @Override
-    public View createView(int position, ViewGroup parent) {
+    public View generateView(int position, ViewGroup parent) {
         return null;
     }
 
@@ -72,8 +72,8 @@ public class SwipeBaseAdapter extends SwipeListAdapter {
      */
     public void showToast(String info) {
         if (toastHelper == null) {
-            toastHelper = UtilLibraryHolder.getInstance();
+            toastHelper = LogFactory.createLog();
         }
-        toastHelper.debugInfo(info);
+        toastHelper.debug(info);
     }
 }

@@ -8,14 +8,14 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.PrefsManager;
+import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.listener.ClassTypeListener;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.StreamHelper;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.FileUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,8 +32,8 @@ public class ClassCategoryPopup extends BasePopup {
 	private ListView parentListView;
 	private ListView childListView;
 
-	private BaseListAdapter<Categorytype> parentAdapter;
-	BaseListAdapter<Categorytype> childAdapter;
+	private AbsCommonAdapter<Categorytype> parentAdapter;
+	AbsCommonAdapter<Categorytype> childAdapter;
 
 	int type = -1;
 
@@ -103,19 +103,19 @@ public class ClassCategoryPopup extends BasePopup {
 		parentData.clear();
 		// Reads the same category cache and asset as ShopCategoryPopup, so both popups share one
 		// stored list.
-		String cacheStr = PrefsManager.getInstance().getCategoryCache(context);
-		if (AppUtils.mUtils.isEmpty(cacheStr)) {
+		String cacheStr = AppConfig.getInstance().getCategorCache(context);
+		if (StringUtils.mUtils.isEmptys(cacheStr)) {
 			InputStream is = context.getResources().getAssets().open("shopCates.json");
-			String cates = StreamHelper.mUtils.inputStreamToString(is);
+			String cates = FileUtil.mUtils.InputStreamToString(is);
 			List<Categorytype> list = JSONArray.parseArray(cates, Categorytype.class);
 			if (null != list && list.size() > 0) {
 				parentData.addAll(list);
 				// Saved before buildChildData inserts its leading entry, so the cache holds only
 				// loaded items. If the asset yields no items nothing is saved, and it is read
 				// again next time.
-				PrefsManager.getInstance().saveCategoryCache(context,
+				AppConfig.getInstance().setCategorCache(context,
 						JSONArray.toJSONString(parentData));
-				PrefsManager.getInstance().saveCategoryCacheTime(context,
+				AppConfig.getInstance().setCategorCacheTime(context,
 						System.currentTimeMillis());
 			}
 		} else {
@@ -131,19 +131,19 @@ public class ClassCategoryPopup extends BasePopup {
 	 */
 	private void loadAreas() {
 		parentData.clear();
-		String cacheStr = PrefsManager.getInstance().getAreaCache(context);
-		if (AppUtils.mUtils.isEmpty(cacheStr)) {
+		String cacheStr = AppConfig.getInstance().getAreaCache(context);
+		if (StringUtils.mUtils.isEmptys(cacheStr)) {
 			try {
 				InputStream inputStream = context.getResources().getAssets().open("allArea.json");
-				cacheStr = StreamHelper.mUtils.inputStreamToString(inputStream);
+				cacheStr = FileUtil.mUtils.InputStreamToString(inputStream);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			List<Categorytype> list = JSONArray.parseArray(cacheStr, Categorytype.class);
 			if (null != list && list.size() > 0) {
 				parentData.addAll(list);
-				PrefsManager.getInstance().saveAreaCache(context, JSONArray.toJSONString(parentData));
-				PrefsManager.getInstance().saveAreaCacheTime(context, System.currentTimeMillis());
+				AppConfig.getInstance().setAreaCache(context, JSONArray.toJSONString(parentData));
+				AppConfig.getInstance().setAreaCacheTime(context, System.currentTimeMillis());
 			}
 		} else {
 			List<Categorytype> list = JSONArray.parseArray(cacheStr, Categorytype.class);
@@ -212,7 +212,7 @@ public class ClassCategoryPopup extends BasePopup {
 			parentListView.setVisibility(View.VISIBLE);
 			parentAdapter = new CategoryTypeAdapter(this, context,
 					R.layout.lay_category_listview_item);
-			parentAdapter.setItems(parentData, false);
+			parentAdapter.addData(parentData, false);
 			parentListView.setAdapter(parentAdapter);
 			ClassParentItemListener parentListener = new ClassParentItemListener();
 			parentListView.setOnItemClickListener(parentListener);
@@ -223,7 +223,7 @@ public class ClassCategoryPopup extends BasePopup {
 		// Passing showParent disables child row layouts whenever the parent list is shown.
 		childAdapter = new SubCategoryAdapter(ClassCategoryPopup.this, context,
 				R.layout.lay_category_listview_item, showParent);
-		childAdapter.setItems(childData, false);
+		childAdapter.addData(childData, false);
 		childListView.setAdapter(childAdapter);
 		childListView.setOnItemClickListener(new CategoryItemClickListener(ClassCategoryPopup.this));
 	}
@@ -260,7 +260,7 @@ public class ClassCategoryPopup extends BasePopup {
 				// row.
 				selectedParentPos = position;
 				parentAdapter.notifyDataSetChanged();
-				childAdapter.setItems(childData, false);
+				childAdapter.addData(childData, false);
 				parentListView.setSelection(position);
 			}
 		}

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
-import com.velriro.client.hlhc.utils.ViewHolder;
+import com.velriro.client.hlhc.utils.AbsViewHolder;
 
 /**
  * selectedIndex is fixed when the adapter is built, so the highlight does not follow taps. The
  * popup closes on the first tap anyway.
  */
-class GridCategoryAdapter extends BaseListAdapter<Categorytype> {
+class GridCategoryAdapter extends AbsCommonAdapter<Categorytype> {
     private final int selectedIndex;
 
     final GridCategoryPopup popup;
@@ -24,8 +24,8 @@ class GridCategoryAdapter extends BaseListAdapter<Categorytype> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, Categorytype categorytype, final int position) {
-        final TextView tv = (TextView) holder.findView(R.id.tv_title);
+    public void convert(AbsViewHolder holder, Categorytype categorytype, final int position) {
+        final TextView tv = (TextView) holder.getView(R.id.tv_title);
         tv.setText(categorytype.getName());
         // An icon of 0 means none. Clearing it keeps a recycled cell from showing a stale icon.
         if (categorytype.getIcon() != 0) {

@@ -8,13 +8,13 @@ import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.PrefsManager;
+import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.listener.CategoryListener;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.StreamHelper;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.FileUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class GridCategoryPopup extends BasePopup {
 
     private List<Categorytype> categories = new ArrayList<Categorytype>();
     private GridView gridView;
-    private BaseListAdapter<Categorytype> gridAdapter;
+    private AbsCommonAdapter<Categorytype> gridAdapter;
 
     /**
      * Categories must be loaded before setupGrid binds them. The highlighted cell is the index
@@ -67,16 +67,16 @@ public class GridCategoryPopup extends BasePopup {
      */
     private void loadCategories() throws IOException {
         categories.clear();
-        String shopCates = PrefsManager.getInstance().getCategoryCache(context);
-        if (AppUtils.mUtils.isEmpty(shopCates)) {// 为空，加载本地数据
+        String shopCates = AppConfig.getInstance().getCategorCache(context);
+        if (StringUtils.mUtils.isEmptys(shopCates)) {// 为空，加载本地数据
             InputStream is = context.getResources().getAssets().open("shopCates.json");
-            shopCates = StreamHelper.mUtils.readString(is);
+            shopCates = FileUtil.mUtils.InputStreamToString(is);
             List<Categorytype> cates = JSONArray.parseArray(shopCates, Categorytype.class);
             if (cates != null && cates.size() > 0) {
                 categories.addAll(cates);
                 // 数据保存到本地
-                PrefsManager.getInstance().saveCategoryCache(context, JSONArray.toJSONString(categories));
-                PrefsManager.getInstance().saveCategoryCacheTime(context, System.currentTimeMillis());
+                AppConfig.getInstance().setCategorCache(context, JSONArray.toJSONString(categories));
+                AppConfig.getInstance().setCategorCacheTime(context, System.currentTimeMillis());
             }
         } else {// 存在缓存数据
             List<Categorytype> cates = JSONArray.parseArray(shopCates, Categorytype.class);
@@ -99,7 +99,7 @@ public class GridCategoryPopup extends BasePopup {
         gridView = (GridView) mMenuView.findViewById(R.id.mGridView);
         // 配置gridview
         gridAdapter = new GridCategoryAdapter(this, context, R.layout.lay_category_grid_item, index);
-        gridAdapter.setItems(categories, false);// 加载数据
+        gridAdapter.addData(categories, false);// 加载数据
         gridView.setAdapter(gridAdapter);
 
         GridItemClickListener gridListener = new GridItemClickListener();

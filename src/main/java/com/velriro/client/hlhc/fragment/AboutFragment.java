@@ -18,17 +18,33 @@ public class AboutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-		if(rootView==null){
-			rootView = inflater.inflate(R.layout.lay_person_about, container, false);
+		if(view==null){
+			view = inflater.inflate(R.layout.lay_person_about, container, false);
 		}
         // The cached view may still be attached to its previous container, and adding a view that
         // already has a parent throws, so detach it first.
-        ViewGroup p = (ViewGroup) rootView.getParent();
+        ViewGroup p = (ViewGroup) view.getParent();
         if (p != null) {
-            p.removeView(rootView);
+            p.removeView(view);
         }
         
-		return rootView;
+		return view;
+	}
+
+	@Override
+	public void initTopBar() {
+	}
+
+	@Override
+	public void findBiyid() {
+	}
+
+	@Override
+	public void setListener() {
+	}
+
+	@Override
+	public void setData() {
 	}
 
 }

@@ -15,6 +15,6 @@ class ChangePasswordClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		fragment.finishActivity();
+		fragment.finish();
 	}
 }

@@ -32,38 +32,38 @@ public class ChangePasswordFragment extends BaseFragment2 {
 	Handler handler = new Handler(new ChangePasswordHandler(this));
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container) {
+	public View setContext(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.changepassword, container, false);
 	}
 
 	@Override
-	public void initViews() {
+	public void initTopBar() {
 
 	}
 
 	/**
-	 * The views are looked up here rather than in initViews, which is empty. initListeners uses
+	 * The views are looked up here rather than in initTopBar, which is empty. setListener uses
 	 * commitText and okButton, so it needs these lookups done first.
 	 */
 	@Override
-	public void initData() {
-		dialog = new LoadingDialog(context);
-		switcher = (ViewSwitcher) rootView.findViewById(R.id.mViewSwitcher);
-		commitText = (TextView) rootView.findViewById(R.id.tv_commit);
-		newPwdEdit = (EditText) rootView.findViewById(R.id.edt_newPwd);
-		reNewPwdEdit = (EditText) rootView.findViewById(R.id.edt_reNewPwd);
+	public void findBiyid() {
+		mDialog = new LoadingDialog(mContext);
+		switcher = (ViewSwitcher) view.findViewById(R.id.mViewSwitcher);
+		commitText = (TextView) view.findViewById(R.id.tv_commit);
+		newPwdEdit = (EditText) view.findViewById(R.id.edt_newPwd);
+		reNewPwdEdit = (EditText) view.findViewById(R.id.edt_reNewPwd);
 		
-		okButton = (Button) rootView.findViewById(R.id.btn_ok);
+		okButton = (Button) view.findViewById(R.id.btn_ok);
 	}
 
 	@Override
-	public void initListeners() {
+	public void setListener() {
 		commitText.setOnClickListener(new PasswordSubmitListener(this));
 		okButton.setOnClickListener(new ChangePasswordClickListener(this));
 	}
 
 	@Override
-	public void initEvents() {
+	public void setData() {
 
 	}
 
@@ -71,11 +71,11 @@ public class ChangePasswordFragment extends BaseFragment2 {
 	/**
 	 * The new password is sent as memberInfo with type fixed at 5. Needs a logged-in member.
 	 */
-	private List<NameValuePair> buildPasswordParams(String newPassword) {
+	List<NameValuePair> buildPasswordParams(String newPassword) {
 		List<NameValuePair> dataParams = new ArrayList<NameValuePair>();
 			
 	    dataParams.add(new BasicNameValuePair("memberId",
-				appContext.userSession.getMember().getId()+""));
+				app.info.getMember().getId()+""));
 	    
 	    dataParams.add(new BasicNameValuePair("type", "5"));
 	    dataParams.add(new BasicNameValuePair("memberInfo",newPassword));

@@ -3,7 +3,7 @@ package com.velriro.client.hlhc.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 class ChangePasswordHandler implements Handler.Callback {
     ChangePasswordHandler(ChangePasswordFragment fragment) {
@@ -26,7 +26,7 @@ class ChangePasswordHandler implements Handler.Callback {
             case 413:
             case 417:
                 warning = "密码修改成功!";
-                this.fragment.viewFlipper.showNext();
+                this.fragment.switcher.showNext();
                 break;
             case 414:
                 warning = "提交失败，请稍后重试！";
@@ -47,7 +47,7 @@ class ChangePasswordHandler implements Handler.Callback {
         this.fragment.dismissDialog();
         if(warning!=null)
         {
-            ToastUtils.Utils.showToast(this.fragment.context, warning);
+            ToasUtils.Utils.showToast(warning, this.fragment.getActivity());
         }
         return false;
     }

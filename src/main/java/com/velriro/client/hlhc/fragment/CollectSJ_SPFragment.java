@@ -104,7 +104,7 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 		if (type == 101) {
 			// Requests the page after the last one loaded. page advances only when result 202
 			// arrives, so a failed load asks for the same page again.
-			netManager.loadCollectedShops(loadHandler, items, buildPageParams(loadHandler.page + 1),Commonbean.class,202);
+			mAbsHttpHelp.requestFocusList(loadHandler, items, buildPageParams(loadHandler.page + 1),Commonbean.class,202);
 		}
 	}
 	/**
@@ -179,7 +179,7 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 				page++;
 				break;
 			case 161: //定位完成后刷新
-				owner.netManager.loadCollectedShops(this, items, owner.buildPageParams(0),Commonbean.class,201);
+				owner.mAbsHttpHelp.requestFocusList(this, items, owner.buildPageParams(0),Commonbean.class,201);
 				break;
 			case 201://刷新结果
 				if (listAdapter != null)

@@ -20,7 +20,7 @@ class CountdownTask implements Runnable {
         // the button again.
         if (fragment.countdownSeconds > 0) {
             fragment.countdownSeconds = fragment.countdownSeconds - 1;
-            fragment.btnGetCode.setText(fragment.resources.getString(R.string.txt_countdown, new Object[]{
+            fragment.btnGetCode.setText(fragment.getResources().getString(R.string.txt_countdown, new Object[]{
                     Integer.valueOf(fragment.countdownSeconds)
             }));
             // Removing pending 120 messages first leaves at most one tick queued.

@@ -18,7 +18,7 @@ import com.velriro.client.hlhc.activity.RegisterActivity;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.listener.CompleteStateListener;
 import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.utils.ViewFinder;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 
@@ -54,23 +54,23 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	private EventHandler smsEventHandler = new SmsEventHandler(this);
 
 	@Override
-	public void initViews() {
+	public void initTopBar() {
 	}
 
 	@Override
-	public void initData() {
-		initSms(smsEventHandler);
-		dialog = new LoadingDialog(context);
-		stepOneLayout = ViewFinder.findView(rootView, R.id.linLay_forget_one);
-		stepTwoLayout = ViewFinder.findView(rootView, R.id.linLay_forget_two);
-		stepThreeLayout = ViewFinder.findView(rootView,
+	public void findBiyid() {
+		initSMSSDK(smsEventHandler);
+		mDialog = new LoadingDialog(mContext);
+		stepOneLayout = ViewFinder.findView(view, R.id.linLay_forget_one);
+		stepTwoLayout = ViewFinder.findView(view, R.id.linLay_forget_two);
+		stepThreeLayout = ViewFinder.findView(view,
 				R.id.linLay_forget_three);
 		stepFourLayout = ViewFinder
-				.findView(rootView, R.id.linLay_forget_four);
-		tvAccountHint = ViewFinder.findView(rootView, R.id.tv_account_hint);
-		tvAccountOkHint = ViewFinder.findView(rootView,
+				.findView(view, R.id.linLay_forget_four);
+		tvAccountHint = ViewFinder.findView(view, R.id.tv_account_hint);
+		tvAccountOkHint = ViewFinder.findView(view,
 				R.id.tv_account_ok_hint);
-		tvResetSuccess = ViewFinder.findView(rootView, R.id.tv_reset_success);
+		tvResetSuccess = ViewFinder.findView(view, R.id.tv_reset_success);
 		stepLayouts = new LinearLayout[4];
 		stepLayouts[0] = stepOneLayout;
 		stepLayouts[1] = stepTwoLayout;
@@ -82,20 +82,20 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 		stepThreeLayout.setVisibility(View.GONE);
 		stepFourLayout.setVisibility(View.GONE);
 
-		btnNextOne = ViewFinder.findView(rootView, R.id.btn_next_one);
-		btnNextTwo = ViewFinder.findView(rootView, R.id.btn_next_two);
-		btnNextThree = ViewFinder.findView(rootView, R.id.btn_next_three);
-		btnOk = ViewFinder.findView(rootView, R.id.btn_ok);
-		btnGetCode = ViewFinder.findView(rootView, R.id.btn_getCode);
+		btnNextOne = ViewFinder.findView(view, R.id.btn_next_one);
+		btnNextTwo = ViewFinder.findView(view, R.id.btn_next_two);
+		btnNextThree = ViewFinder.findView(view, R.id.btn_next_three);
+		btnOk = ViewFinder.findView(view, R.id.btn_ok);
+		btnGetCode = ViewFinder.findView(view, R.id.btn_getCode);
 
-		edtAccount = ViewFinder.findView(rootView, R.id.edt_account);
-		edtCode = ViewFinder.findView(rootView, R.id.edt_code);
-		edtPassword = ViewFinder.findView(rootView, R.id.edt_password);
-		edtRepassword = ViewFinder.findView(rootView, R.id.edt_repassword);
+		edtAccount = ViewFinder.findView(view, R.id.edt_account);
+		edtCode = ViewFinder.findView(view, R.id.edt_code);
+		edtPassword = ViewFinder.findView(view, R.id.edt_password);
+		edtRepassword = ViewFinder.findView(view, R.id.edt_repassword);
 	}
 
 	@Override
-	public void initListeners() {
+	public void setListener() {
 		ResetClickListener listener = new ResetClickListener();
 		btnNextOne.setOnClickListener(listener);
 		btnNextTwo.setOnClickListener(listener);
@@ -105,13 +105,13 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	}
 
 	@Override
-	public void initEvents() {
+	public void setData() {
 
 	}
 
 	private List<NameValuePair> buildParams(String password) {
 		List<NameValuePair> params = new ArrayList<>();
-		params.add(new BasicNameValuePair("memberId", app.userInfo.getMember()
+		params.add(new BasicNameValuePair("memberId", app.info.getMember()
 				.getId() + ""));
 		params.add(new BasicNameValuePair("type", "5"));
 		params.add(new BasicNameValuePair("memberInfo", password));
@@ -131,8 +131,8 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	private void sendVerificationCode() {
 		// 验证手机号码
 		if (!AppUtils.mUtils.isMobileLoose(phone)) {
-			ToastUtils.Utils.showMessage(context,
-					context.getString(R.string.register_account_hint));
+			ToasUtils.Utils.showTxt(mContext,
+					mContext.getString(R.string.register_account_hint));
 			return;
 		}
 		smsAction = 1;
@@ -151,15 +151,15 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 				String account = edtAccount.getText().toString();
 				if (AppUtils.mUtils.isMobileLoose(account)) {
 					requestType = 1;
-					dialog.setMessage("检查中帐号.....");
-					dialog.show();
+					mDialog.setMessage("检查中帐号.....");
+					mDialog.show();
 					phone = account;
 					List<NameValuePair> params = new ArrayList<>();
 					params.add(new BasicNameValuePair("phone", account));
-					netManager.checkAccount(handler,
+					mAbsHttpHelp.checkPhone(handler,
 							params, 0);
 				} else {
-					text = resources.getString(R.string.register_account_hint);
+					text = mResources.getString(R.string.register_account_hint);
 				}
 				break;
 			case R.id.btn_getCode:
@@ -172,7 +172,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 					smsAction = 2;
 					SMSSDK.submitVerificationCode("86", phone, code);
 				} else {
-					text = resources.getString(R.string.register_code_hint);
+					text = mResources.getString(R.string.register_code_hint);
 				}
 				break;
 			case R.id.btn_next_three:
@@ -181,33 +181,33 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 				String repassword = edtRepassword.getText().toString().trim();
 				if (TextUtils.isEmpty(password)
 						|| TextUtils.isEmpty(repassword)) {
-					ToastUtils.Utils.showMessage(context, "密码不能为空");
+					ToasUtils.Utils.showTxt(mContext, "密码不能为空");
 					return;
 				}
 				if (!password.equals(repassword)) {
-					ToastUtils.Utils.showMessage(context, "密码两次输入不一样");
+					ToasUtils.Utils.showTxt(mContext, "密码两次输入不一样");
 					return;
 				}
-				dialog.setMessage("提交中......");
-				dialog.show();
+				mDialog.setMessage("提交中......");
+				mDialog.show();
 				requestType = 2;
 				password = AppUtils.mUtils.md5(password);
-				netManager.updateMemberInfo(handler,
+				mAbsHttpHelp.requestUpdateInfo(handler,
 						buildParams(password), 11);
 				break;
 			case R.id.btn_ok:
-				finishActivity();
+				finish();
 				return;
 			}
 			if (!AppUtils.mUtils.isBlank(text)) {
-				ToastUtils.Utils.showMessage(context, text);
+				ToasUtils.Utils.showTxt(mContext, text);
 			}
 		}
 	}
 
 	public void notifyCompleted(int stepState) {
-		if (context instanceof CompleteStateListener) {
-			CompleteStateListener listener = (CompleteStateListener) context;
+		if (mContext instanceof CompleteStateListener) {
+			CompleteStateListener listener = (CompleteStateListener) mContext;
 			listener.completeState(stepState);
 		}
 	}
@@ -225,11 +225,11 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 		}
 	}
 
-	private void onSmsError(Object result) {
+	void onSmsError(Object result) {
 		if (smsAction == 1) {
-			ToastUtils.Utils.showMessage(context, "获取短信失败！请稍后重试");
+			ToasUtils.Utils.showTxt(mContext, "获取短信失败！请稍后重试");
 		} else if (smsAction == 2) {
-			ToastUtils.Utils.showMessage(context, "！验证码错误");
+			ToasUtils.Utils.showTxt(mContext, "！验证码错误");
 		}
 		Throwable throwable = (Throwable) result;
 		throwable.printStackTrace();
@@ -237,7 +237,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 			JSONObject object = new JSONObject(throwable.getMessage());
 			String des = object.optString("detail");
 			if (!TextUtils.isEmpty(des)) {
-				logger.d("注册异常--" + des);
+				log.debug("注册异常--" + des);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -245,15 +245,15 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container) {
+	public View setContext(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.activity_resetpassword, container,
 				false);
 	}
 
 	private void startCountdown() {
 		btnGetCode.setEnabled(false);
-		btnGetCode.setTextColor(resources.getColor(R.color.gray));
-		btnGetCode.setText(resources.getString(R.string.txt_countdown_s,
+		btnGetCode.setTextColor(mResources.getColor(R.color.gray));
+		btnGetCode.setText(mResources.getString(R.string.txt_countdown_s,
 				countdownSeconds));
 		handler.sendEmptyMessage(120);
 	}

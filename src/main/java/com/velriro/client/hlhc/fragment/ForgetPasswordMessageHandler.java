@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
  * Drives the password-reset steps. Codes 1 to 3 advance the step, 10 to 14 are errors, 120 is the
@@ -26,10 +26,10 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
         switch (message.what) {
             case 1:
                 // Both hints show the phone only through maskPhone.
-                fragment.tvAccountHint.setText(fragment.resources.getString(R.string.reset_account_hint, new Object[]{
+                fragment.tvAccountHint.setText(fragment.getResources().getString(R.string.reset_account_hint, new Object[]{
                         AppUtils.mUtils.maskPhone(fragment.phone)
                 }));
-                fragment.tvAccountOkHint.setText(fragment.resources.getString(R.string.reset_account_ok_hint, new Object[]{
+                fragment.tvAccountOkHint.setText(fragment.getResources().getString(R.string.reset_account_ok_hint, new Object[]{
                         AppUtils.mUtils.maskPhone(fragment.phone)
                 }));
                 // The step shown is the message code itself, and the next step is marked as
@@ -44,7 +44,7 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
                 break;
 
             case 3:
-                fragment.tvResetSuccess.setText(fragment.resources.getString(R.string.reset_account_success, new Object[]{
+                fragment.tvResetSuccess.setText(fragment.getResources().getString(R.string.reset_account_success, new Object[]{
                         AppUtils.mUtils.maskPhone(fragment.phone)
                 }));
                 fragment.showStep(message.what);
@@ -118,7 +118,7 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
         // set.
         if (msg != null) {
             fragment.dismissDialog();
-            ToastUtils.Utils.showMessage(fragment.context, msg);
+            ToasUtils.Utils.showTxt(fragment.getActivity(), msg);
         } else {
             fragment.dismissDialog();
         }

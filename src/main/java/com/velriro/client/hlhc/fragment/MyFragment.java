@@ -328,7 +328,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 			params.add(new BasicNameValuePair("password", app.info.getMember().getPassword()));
 			params.add(new BasicNameValuePair("longitude", Double.toString(app.lontitude)));
 			params.add(new BasicNameValuePair("latitude", Double.toString(app.latitude)));
-			mAbsHttpHelp.requestLogin(null, params, 17);
+			mAbsHttpHelp.login(null, params, 17);
 		} else {
 			Platform plat = LoginHelp.mHelp.getPLPlatform(mContext, type);
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
  * Checks both fields in order, new password first, and stops at the first blank one before
@@ -24,10 +24,10 @@ class PasswordSubmitListener implements View.OnClickListener {
 
 		String pwdtwo = fragment.reNewPwdEdit.getText().toString();
 		if (AppUtils.mUtils.isBlank(newPwd)) {
-			ToastUtils.Utils.showMessageById(fragment.context,
+			ToasUtils.Utils.showMessageById(fragment.getActivity(),
 					R.string.changepwd_new_hint);
 		} else if (AppUtils.mUtils.isBlank(pwdtwo)) {
-			ToastUtils.Utils.showMessageById(fragment.context,
+			ToasUtils.Utils.showMessageById(fragment.getActivity(),
 					R.string.changepwd_renew_hint);
 		} else {
 			// Both entries are hashed and the hashes compared. The request parameters are built
@@ -35,13 +35,13 @@ class PasswordSubmitListener implements View.OnClickListener {
 			String newPwdMD5 = AppUtils.mUtils.md5(newPwd);
 			String reNewPwdMD5 = AppUtils.mUtils.md5(pwdtwo);
 			if (reNewPwdMD5.equals(newPwdMD5)) {
-				fragment.dialog.setMessage("提交中......");
-				fragment.dialog.show();
+				fragment.getmDialog().setMessage("提交中......");
+				fragment.getmDialog().show();
 
-				fragment.netManager.changePassword(fragment.handler,
+				fragment.mAbsHttpHelp.requestUpdateInfo(fragment.handler,
 						fragment.buildPasswordParams(newPwdMD5), 11);
 			} else {
-				ToastUtils.Utils.showMessage(fragment.context,
+				ToasUtils.Utils.showTxt(fragment.getActivity(),
 						"两次密码输入不一样！");
 			}
 		}

@@ -16,7 +16,7 @@ class RegisterEventHandler extends EventHandler {
 	@Override
 	public void afterEvent(int event, final int result, final Object data) {
 		// Work goes through runOnUi so the fragment's views are touched only on the UI thread.
-		fragment.runOnUi(new RegisterEventRunnable(this, result, event,
+		fragment.runOnUiThread(new RegisterEventRunnable(this, result, event,
 				data));
 	}
 

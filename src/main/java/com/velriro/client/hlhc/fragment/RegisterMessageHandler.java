@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
  * Drives the registration flow on the handler thread. Codes 1 to 3 show that step and mark the
@@ -24,11 +24,11 @@ class RegisterMessageHandler implements Handler.Callback {
 		String message = null;
 		switch (msg.what) {
 		case 1:
-			fragment.tvAccountHint.setText(fragment.resources.getString(
+			fragment.tvAccountHint.setText(fragment.getResources().getString(
 					R.string.reset_account_hint, AppUtils.mUtils
 							.formatPhone(fragment.phone)));
 			fragment.tvAccountOkHint
-					.setText(fragment.resources.getString(
+					.setText(fragment.getResources().getString(
 							R.string.reset_account_ok_hint, AppUtils.mUtils
 									.formatPhone(fragment.phone)));
 				fragment.showStep(msg.what);
@@ -94,7 +94,7 @@ class RegisterMessageHandler implements Handler.Callback {
 		// The dialog is dismissed for every code, including countdown ticks.
 		fragment.dismissDialog();
 		if (message != null)
-			ToastUtils.Utils.showToast(fragment.context, message);
+			ToasUtils.Utils.showToast(message, fragment.getActivity());
 		return false;
 	}
 

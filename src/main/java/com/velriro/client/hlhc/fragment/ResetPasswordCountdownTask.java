@@ -16,7 +16,7 @@ class ResetPasswordCountdownTask implements Runnable {
 		// to 120, and the button is enabled again.
 		if (fragment.countdownSeconds > 0) {
 			fragment.countdownSeconds--;
-			fragment.btnGetCode.setText(fragment.resources
+			fragment.btnGetCode.setText(fragment.getResources()
 					.getString(R.string.txt_countdown,
 							fragment.countdownSeconds));
 			// Clearing pending 120 messages first keeps only one tick queued.

@@ -18,7 +18,7 @@ import com.velriro.client.hlhc.activity.RegisterActivity.EventHandlerProvider;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.listener.CompleteStateListener;
 import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.utils.ViewFinder;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 
@@ -67,33 +67,33 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 	TextView tvResetSuccess;
 
 	@Override
-	public View createView(LayoutInflater inflater, ViewGroup container) {
+	public View setContext(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.activity_resetpassword, container,
 				false);
 	}
 
 	@Override
-	public void initData() {
+	public void initTopBar() {
 	}
 
 	@Override
-	public void initViews() {
-		initSms(eventHandler);
-		dialog = new LoadingDialog(context);
-		layoutForgetOne = (LinearLayout) ViewFinder.findView(rootView,
+	public void findBiyid() {
+		initSMSSDK(eventHandler);
+		mDialog = new LoadingDialog(mContext);
+		layoutForgetOne = (LinearLayout) ViewFinder.findView(view,
 				R.id.linLay_forget_one);
-		layoutForgetTwo = (LinearLayout) ViewFinder.findView(rootView,
+		layoutForgetTwo = (LinearLayout) ViewFinder.findView(view,
 				R.id.linLay_forget_two);
-		layoutForgetThree = (LinearLayout) ViewFinder.findView(rootView,
+		layoutForgetThree = (LinearLayout) ViewFinder.findView(view,
 				R.id.linLay_forget_three);
-		layoutForgetFour = (LinearLayout) ViewFinder.findView(rootView,
+		layoutForgetFour = (LinearLayout) ViewFinder.findView(view,
 				R.id.linLay_forget_four);
 
-		tvAccountHint = (TextView) ViewFinder.findView(rootView,
+		tvAccountHint = (TextView) ViewFinder.findView(view,
 				R.id.tv_account_hint);
-		tvAccountOkHint = (TextView) ViewFinder.findView(rootView,
+		tvAccountOkHint = (TextView) ViewFinder.findView(view,
 				R.id.tv_account_ok_hint);
-		tvResetSuccess = (TextView) ViewFinder.findView(rootView,
+		tvResetSuccess = (TextView) ViewFinder.findView(view,
 				R.id.tv_reset_success);
 
 		layouts = new LinearLayout[4];
@@ -105,23 +105,23 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 		layoutForgetTwo.setVisibility(View.GONE);
 		layoutForgetThree.setVisibility(View.GONE);
 		layoutForgetFour.setVisibility(View.GONE);
-		btnNextOne = (Button) ViewFinder.findView(rootView, R.id.btn_next_one);
-		btnNextTwo = (Button) ViewFinder.findView(rootView, R.id.btn_next_two);
-		btnNextThree = (Button) ViewFinder.findView(rootView,
+		btnNextOne = (Button) ViewFinder.findView(view, R.id.btn_next_one);
+		btnNextTwo = (Button) ViewFinder.findView(view, R.id.btn_next_two);
+		btnNextThree = (Button) ViewFinder.findView(view,
 				R.id.btn_next_three);
-		btnOk = (Button) ViewFinder.findView(rootView, R.id.btn_ok);
-		btnGetCode = (Button) ViewFinder.findView(rootView, R.id.btn_getCode);
+		btnOk = (Button) ViewFinder.findView(view, R.id.btn_ok);
+		btnGetCode = (Button) ViewFinder.findView(view, R.id.btn_getCode);
 
-		edtAccount = (EditText) ViewFinder.findView(rootView, R.id.edt_account);
-		edtCode = (EditText) ViewFinder.findView(rootView, R.id.edt_code);
-		edtPassword = (EditText) ViewFinder.findView(rootView,
+		edtAccount = (EditText) ViewFinder.findView(view, R.id.edt_account);
+		edtCode = (EditText) ViewFinder.findView(view, R.id.edt_code);
+		edtPassword = (EditText) ViewFinder.findView(view,
 				R.id.edt_password);
-		edtRepassword = (EditText) ViewFinder.findView(rootView,
+		edtRepassword = (EditText) ViewFinder.findView(view,
 				R.id.edt_repassword);
 	}
 
 	@Override
-	public void initListeners() {
+	public void setListener() {
 		ResetClickListener listener = new ResetClickListener();
 		btnNextOne.setOnClickListener(listener);
 		btnNextTwo.setOnClickListener(listener);
@@ -139,7 +139,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 	}
 
 	@Override
-	public void loadData() {
+	public void setData() {
 
 	}
 
@@ -154,18 +154,18 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 				final String accountStr = edtAccount.getText().toString();
 				if (AppUtils.mUtils.isMobileLoose(accountStr)) {
 					requestType = 1;
-					dialog.setMessage("检查中帐号.....");
-					dialog.show();
+					mDialog.setMessage("检查中帐号.....");
+					mDialog.show();
 					phone = accountStr;
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("phone", accountStr));
-					netManager.checkPhone(handler, params, 0);
+					mAbsHttpHelp.checkPhone(handler, params, 0);
 				} else {
-					msg = resources.getString(R.string.register_account_hint);
+					msg = mResources.getString(R.string.register_account_hint);
 				}
 				break;
 			case R.id.btn_ok:
-				finishActivity();
+				finish();
 				return;
 			case R.id.btn_next_two:
 				currentStep = 2;
@@ -174,7 +174,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 					codeType = 2;
 					SMSSDK.submitVerificationCode("86", phone, edtCodeStr);
 				} else {
-					msg = resources.getString(R.string.register_code_hint);
+					msg = mResources.getString(R.string.register_code_hint);
 				}
 				break;
 			case R.id.btn_next_three:
@@ -184,18 +184,18 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 				if (!TextUtils.isEmpty(password)
 						&& !TextUtils.isEmpty(repassword)) {
 					if (!password.equals(repassword)) {
-						ToastUtils.Utils.showMessage(context, "密码两次输入不一样");
+						ToasUtils.Utils.showTxt(mContext, "密码两次输入不一样");
 						return;
 					}
-					dialog.setMessage("提交中......");
-					dialog.show();
+					mDialog.setMessage("提交中......");
+					mDialog.show();
 					requestType = 2;
 					String md5 = AppUtils.mUtils.md5(password);
-					netManager
+					mAbsHttpHelp
 							.resetPassword(handler, buildParams(phone, md5),
 									11);
 				} else {
-					ToastUtils.Utils.showMessage(context, "密码不能为空");
+					ToasUtils.Utils.showTxt(mContext, "密码不能为空");
 					return;
 				}
 				break;
@@ -206,7 +206,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 				break;
 			}
 			if (!AppUtils.mUtils.isBlank(msg)) {
-				ToastUtils.Utils.showMessage(context, msg);
+				ToasUtils.Utils.showTxt(mContext, msg);
 			}
 		}
 
@@ -228,17 +228,17 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 			startCooldown();
 			SMSSDK.getVerificationCode("86", phone);
 		} else {
-			ToastUtils.Utils.showMessage(context,
-					context.getString(R.string.register_account_hint));
+			ToasUtils.Utils.showTxt(mContext,
+					mContext.getString(R.string.register_account_hint));
 		}
 	}
 
 	void handleError(Object data) {
 
 		if (codeType == 1) {
-			ToastUtils.Utils.showMessage(context, "获取短信失败！请稍后重试");
+			ToasUtils.Utils.showTxt(mContext, "获取短信失败！请稍后重试");
 		} else if (codeType == 2) {
-			ToastUtils.Utils.showMessage(context, "！验证码错误");
+			ToasUtils.Utils.showTxt(mContext, "！验证码错误");
 		}
 
 		((Throwable) data).printStackTrace();
@@ -250,7 +250,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 			object = new JSONObject(detail);
 			String des = object.optString("detail");
 			if (!TextUtils.isEmpty(des)) {
-				ActivityDetailMessageHandler.log("注册异常--" + des);
+				log.e("注册异常--" + des);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -260,8 +260,8 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 	private void startCooldown() {
 		// 防止重复点击
 		btnGetCode.setEnabled(false);
-		btnGetCode.setTextColor(resources.getColor(R.color.gray));
-		String format = resources.getString(R.string.txt_countdown_s,
+		btnGetCode.setTextColor(mResources.getColor(R.color.gray));
+		String format = mResources.getString(R.string.txt_countdown_s,
 				countdownSeconds);
 		btnGetCode.setText(format);
 		handler.sendEmptyMessage(120);
@@ -279,8 +279,8 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 	}
 
 	public void notifyCompleteState(int resultCode) {
-		if (context instanceof CompleteStateListener) {
-			((CompleteStateListener) context).completeState(resultCode);
+		if (mContext instanceof CompleteStateListener) {
+			((CompleteStateListener) mContext).completeState(resultCode);
 
 		}
 	}

@@ -18,6 +18,6 @@ class SmsEventHandler extends EventHandler {
     @Override
     public void afterEvent(int event, int result, Object data) {
         // The constructor takes result before event, the reverse of afterEvent's parameter order.
-        fragment.runOnUi(new SmsEventTask(this, result, event, data));
+        fragment.runOnUiThread(new SmsEventTask(this, result, event, data));
     }
 }

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.ActivityBean;
 
 /**
  * Binds one ActivityBean into a row, giving the picture the shared square params.
  */
-class ActivityItemAdapter extends BaseListAdapter<ActivityBean>{
+class ActivityItemAdapter extends AbsCommonAdapter<ActivityBean>{
 	
 	final AdapterManager manager;
 	private final RelativeLayout.LayoutParams params;
@@ -27,16 +27,16 @@ class ActivityItemAdapter extends BaseListAdapter<ActivityBean>{
 	}
 
 	@Override
-	public void bindView( ViewHolder holder, ActivityBean t, int position ) {
+	public void convert(AbsViewHolder holder, ActivityBean t, int position ) {
 		// Params reach the picture only the first time this holder finds it.
-		ImageView iv = (ImageView) holder.findViewWithParams(R.id.iv_pic, params);
-		TextView tvName = (TextView) holder.findView(R.id.tv_name);
-		TextView tvShopName = (TextView) holder.findView(R.id.tv_shopName);
-		TextView tvJoinNum = (TextView) holder.findView(R.id.tv_joinNum);
-		TextView tvState = (TextView) holder.findView(R.id.tv_state);
-		TextView tvBrowse = (TextView) holder.findView(R.id.tv_browse);
+		ImageView iv = (ImageView) holder.getView(R.id.iv_pic, params);
+		TextView tvName = (TextView) holder.getView(R.id.tv_name);
+		TextView tvShopName = (TextView) holder.getView(R.id.tv_shopName);
+		TextView tvJoinNum = (TextView) holder.getView(R.id.tv_joinNum);
+		TextView tvState = (TextView) holder.getView(R.id.tv_state);
+		TextView tvBrowse = (TextView) holder.getView(R.id.tv_browse);
 		
-		ImageLoader.displayImage(AppUtils.mUtils.shopImageUrlByStrAlt(t.getPoster(), t.getShopId()), iv);
+		ImageHelp.displayImage(StringUtils.mUtils.getLXQ_YHJURL(t.getPoster(), t.getShopId()), iv);
 		tvName.setText(t.getTitle());
 		tvShopName.setText(t.getShopName());
 		tvJoinNum.setText(t.getJoins()   + "人");

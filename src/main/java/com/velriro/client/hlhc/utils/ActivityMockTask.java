@@ -14,8 +14,8 @@ class ActivityMockTask implements Runnable {
 	private final List beans;
 	private final Handler handler;
 	private final int successWhat;
-	final MobileApi parser;
-	ActivityMockTask ( MobileApi parser, List beans, Handler handler, int successWhat ) {
+	final AbsHttpHelp parser;
+	ActivityMockTask ( AbsHttpHelp parser, List beans, Handler handler, int successWhat ) {
 		this.parser = parser;
 		this.beans = beans;
 		this.handler = handler;

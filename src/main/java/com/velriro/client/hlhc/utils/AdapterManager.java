@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.RelativeLayout;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.Commonbean;
 
@@ -19,21 +19,21 @@ import com.velriro.client.hlhc.bean.Commonbean;
 public enum AdapterManager {
 	mAdapterManager;
 	
-	public BaseListAdapter<ActivityBean> createActivityAdapter(Context activity,  Resources res) {
+	public AbsCommonAdapter<ActivityBean> getTCEventAdapter(Context activity,  Resources res) {
 		// One params object is shared by the picture of every row in the returned adapter.
-		int w = DensityUtil.dpToPx(activity, 79);
+		int w = DisplayUtil.dip2px(activity, 79);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, w);
 		return new ActivityItemAdapter(this, activity, R.layout.tcevent_list_item, params, res);
 	}
 	
-	public BaseListAdapter<Commonbean> createCommonAdapter(Context activity,  Resources res) {
-		int w = DensityUtil.dpToPx(activity, 79);
+	public AbsCommonAdapter<Commonbean> getTTTJAdapter(Context activity,  Resources res) {
+		int w = DisplayUtil.dip2px(activity, 79);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, w);
 		return new CommonItemAdapter(this, activity, R.layout.tttj_list_item, params, res);
 	}
 	
-	public BaseListAdapter<Commonbean> createGoodsAdapter(Context activity,  Resources res) {
-		int w = DensityUtil.dpToPx(activity, 79);
+	public AbsCommonAdapter<Commonbean> getTGDHAdapter(Context activity,  Resources res) {
+		int w = DisplayUtil.dip2px(activity, 79);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, w);
 		return new ProductItemRenderer(this, activity, R.layout.tgdh_list_item, params, res);
 	}

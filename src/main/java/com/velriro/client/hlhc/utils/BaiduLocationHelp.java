@@ -33,7 +33,7 @@ public class BaiduLocationHelp {
 	/**
 	 * 注册sdk广播接收器
 	 */
-	public void registerSdkReceiver(Context context) {
+	public void Listener(Context context) {
 		IntentFilter iFilter = new IntentFilter();
 		iFilter.addAction("permission check error");
 		iFilter.addAction("network error");
@@ -44,10 +44,10 @@ public class BaiduLocationHelp {
 	/**
 	 * 开始定位，并把接收定位结果的Handler设到AppContext
 	 */
-	public void startLocation(AppContext context, LocationClient locationClient, Handler h){
+	public void initLocation(AppContext context, LocationClient locationClient, Handler h){
         // The handler is stored even when the client is null or already running, so results go to
         // the most recent caller's handler.
-        context.locationHandler = h;
+        context.mHandle = h;
 		// A running client is left untouched. Options are applied and start is called only on a
 		// stopped client, and not at all if applying them threw.
 		if(locationClient!=null && !locationClient.isStarted()){
@@ -59,7 +59,7 @@ public class BaiduLocationHelp {
 	/**
 	 * 开始请求一次定位
 	 */
-	public void requestLocation(LocationClient locationClient, boolean isStartLocation){
+	public void requestLoacation(LocationClient locationClient, boolean isStartLocation){
 		// Nothing is requested from a null or stopped client. If isStartLocation is true, the
 		// options set at start are reused; otherwise they are applied again first.
 		if(locationClient==null){
@@ -98,7 +98,7 @@ public class BaiduLocationHelp {
 	 * The context must be the one the receiver was registered with, since unregisterReceiver only
 	 * accepts that pairing.
 	 */
-	public void release(Context context, LocationClient locationClient){
+	public void stop(Context context, LocationClient locationClient){
 		if (receiver != null) {
 			context.unregisterReceiver(receiver);
 		}

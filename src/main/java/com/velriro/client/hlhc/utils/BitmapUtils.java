@@ -1,15 +1,18 @@
 package com.velriro.client.hlhc.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.constant.AppConstants;
+import com.velriro.client.hlhc.constant.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +36,22 @@ public enum BitmapUtils {
      * 图片软引用缓存
      */
     public HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<>();
+
+    public static byte[] bitmap2ByteArray(Bitmap bm) {
+        return BitmapUtil.toPngBytes(bm);
+    }
+
+    public static Bitmap byteArray2Bitmap(byte[] array) {
+        return BitmapUtil.toBitmap(array);
+    }
+
+    public static void startTakePhotoActivity(Activity activity, int requestCode, Uri saveuri) {
+        BitmapUtil.launchCamera(activity, requestCode, saveuri);
+    }
+
+    public static String getPhotoPath(Activity activity, Uri uri, Intent data) {
+        return BitmapUtil.getFilePath(activity, uri, data);
+    }
 
     /**
      * 根据旋转角度及上传照片质量压缩后的图片路径，返回旋转后的bitmap图片
@@ -143,8 +162,8 @@ public enum BitmapUtils {
      * @return File
      */
     public File getUserImageDir(String userName, AppContext context) {
-        String user_id = CommonUtils.tools.getUserId(context);
-        File file = FileHelper.mUtils.getFile( AppConstants.externalDir+"/" + user_id + "/"
+        String user_id = Tools.tools.getUserId(context);
+        File file = FileUtil.mUtils.CreatFile( Constants.SD_PATH+"/" + user_id + "/"
                 + userName);
         return file;
     }
@@ -154,7 +173,7 @@ public enum BitmapUtils {
 	 * @return String
 	 */
 	public String getDcimFilePath(String fileName) {
-		File file = FileHelper.mUtils.getFile(AppConstants.externalDir+"/DCIM" + "/"
+		File file = FileUtil.mUtils.CreatFile(Constants.SD_PATH+"/DCIM" + "/"
 				+ fileName + "");
 		// Each call appends a fresh random name under DCIM/<fileName>, so repeated photos do not
 		// reuse a path.
@@ -175,7 +194,7 @@ public enum BitmapUtils {
 	 * @return 目录路径
 	 */
 	public String getDzqPicDir() {
-		return FileHelper.mUtils.getFile(AppConstants.externalDir+"/DCIM"
+		return FileUtil.mUtils.CreatFile(Constants.SD_PATH+"/DCIM"
                 + "/DzqPic/").getAbsolutePath();
 	}
 

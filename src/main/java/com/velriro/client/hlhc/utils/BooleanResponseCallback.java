@@ -15,8 +15,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class BooleanResponseCallback  extends RequestCallBack<String> {
 	private final Handler handler;
 	private final String key;
-	final MobileApi parser;
-	BooleanResponseCallback ( MobileApi  parser, Handler h, String key ) {
+	final AbsHttpHelp parser;
+	BooleanResponseCallback ( AbsHttpHelp  parser, Handler h, String key ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.Commonbean;
 
 /**
  * Binds one Commonbean into a row. The old price is shown with strike-through.
  */
-class CommonItemAdapter extends BaseListAdapter<Commonbean>{
+class CommonItemAdapter extends AbsCommonAdapter<Commonbean>{
 	
 	final AdapterManager manager;
 	private final RelativeLayout.LayoutParams params;
@@ -27,13 +27,13 @@ class CommonItemAdapter extends BaseListAdapter<Commonbean>{
 	}
 
 	@Override
-	public void bindView( ViewHolder holder, Commonbean t, int position ) {
-		ImageView iv = (ImageView) holder.findViewWithParams(R.id.iv_pic, params);
-		TextView tvName = (TextView) holder.findView(R.id.tv_name);
-		TextView tvShopName = (TextView) holder.findView(R.id.tv_shopName);
-		TextView tvBuyNum = (TextView) holder.findView(R.id.tv_buyNum);
-		TextView tvPrice = (TextView) holder.findView(R.id.tv_price);
-		TextView tvSourceUrl = (TextView) holder.findView(R.id.tv_sourceUrl);
+	public void convert(AbsViewHolder holder, Commonbean t, int position ) {
+		ImageView iv = (ImageView) holder.getView(R.id.iv_pic, params);
+		TextView tvName = (TextView) holder.getView(R.id.tv_name);
+		TextView tvShopName = (TextView) holder.getView(R.id.tv_shopName);
+		TextView tvBuyNum = (TextView) holder.getView(R.id.tv_buyNum);
+		TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
+		TextView tvSourceUrl = (TextView) holder.getView(R.id.tv_sourceUrl);
 		// true requests strike-through, which the holder applies the first time it finds this
 		// view.
 		TextView tvOldPrice = (TextView) holder.findViewStyled(R.id.tv_oldPrice , true);
@@ -44,7 +44,7 @@ class CommonItemAdapter extends BaseListAdapter<Commonbean>{
 			tvSourceUrl.setText(manager.highlightPrefix("来自" + t.getOutLinkerName()));
 		else 
 			tvSourceUrl.setText("");
-		ImageLoader.displayImage(AppUtils.mUtils.shopImageUrlByStrAlt(t.getPic(), t.getShopId()), iv);
+		ImageHelp.displayImage(StringUtils.mUtils.getLXQ_YHJURL(t.getPic(), t.getShopId()), iv);
 		tvName.setText(t.getName());
 		tvPrice.setText(resources.getString(R.string.txt_price, t.getPurchasePrice()));
 		tvOldPrice.setText(resources.getString(R.string.home_txt_old_yuan, t.getPrice()));

@@ -3,9 +3,9 @@ package com.velriro.client.hlhc.utils;
 import android.os.SystemClock;
 
 class CountdownTick implements Runnable {
-	final Countdown owner;
+	final TimerUtils owner;
 
-	CountdownTick(Countdown countdown) {
+	CountdownTick(TimerUtils countdown) {
 		owner = countdown;
 	}
 
@@ -13,20 +13,20 @@ class CountdownTick implements Runnable {
 	public void run() {
 		if (!owner.stopped) {
 			if (owner.remainingSeconds <= 0) {
-				owner.formatTime(0, 0, 0, 0);
+				owner.getTimerText(0, 0, 0, 0);
 				owner.stop();
 				if (owner.listener != null) {
-					owner.listener.onFinish();
+					owner.listener.timeEnd();
 				}
 			} else {
 				if (owner.listener != null) {
 					long time[] = owner.splitTime(owner.remainingSeconds);
 					if (owner.remindMinute > 0) {
 						if (owner.remindMinute == time[2]) {
-							owner.listener.onRemind();
+							owner.listener.remainSetNumMinutes();
 						}
 					}
-					owner.listener.onTick(time);
+					owner.listener.timeDown(time);
 				}
 			}
 			long now = SystemClock.uptimeMillis();

@@ -4,9 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 class DateFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
-	final AppUtils owner;
+	final StringUtils owner;
 
-	DateFormatThreadLocal(AppUtils appUtils) {
+	DateFormatThreadLocal(StringUtils appUtils) {
 		owner = appUtils;
 	}
 

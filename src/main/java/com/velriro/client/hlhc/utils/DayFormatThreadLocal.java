@@ -4,9 +4,9 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 class DayFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
-	final AppUtils owner;
+	final StringUtils owner;
 
-	DayFormatThreadLocal(AppUtils appUtils) {
+	DayFormatThreadLocal(StringUtils appUtils) {
 		owner = appUtils;
 	}
 

@@ -17,8 +17,8 @@ class IntResponseCallback extends RequestCallBack<String> {
 	private final Handler handler;
 	private final String key;
 	private final int successWhat;
-	final MobileApi parser;
-	IntResponseCallback ( MobileApi  parser, Handler h, String key, int successWhat ) {
+	final AbsHttpHelp parser;
+	IntResponseCallback ( AbsHttpHelp  parser, Handler h, String key, int successWhat ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

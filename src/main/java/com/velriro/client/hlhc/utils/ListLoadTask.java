@@ -15,10 +15,10 @@ class ListLoadTask implements Runnable {
 	private final Handler handler;
 	private final List target;
 	private final int successWhat;
-	final MobileApi parser;
+	final AbsHttpHelp parser;
 	private final String url;
 
-	ListLoadTask ( MobileApi  parser, String url, Class itemType, Handler h, List target, int successWhat ) {
+	ListLoadTask ( AbsHttpHelp  parser, String url, Class itemType, Handler h, List target, int successWhat ) {
 		this.parser = parser;
 		this.url = url;
 		this.itemType = itemType;
@@ -29,7 +29,7 @@ class ListLoadTask implements Runnable {
 	@SuppressWarnings( "unchecked" )
 	@Override
 	public void run() {
-		List results = parser.parseArray(url, itemType);
+		List results = parser.getJSONArray(url, itemType);
 		Message msg = null;
 		if ( handler != null) 
 			msg = handler.obtainMessage();

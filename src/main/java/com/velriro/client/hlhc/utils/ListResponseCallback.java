@@ -19,8 +19,8 @@ class ListResponseCallback extends RequestCallBack<String> {
 	private final Class type;
 	private final List results;
 	private final int successWhat;
-	final MobileApi parser;
-	ListResponseCallback ( MobileApi  parser, Handler h, String key, Class type, List results, int successWhat ) {
+	final AbsHttpHelp parser;
+	ListResponseCallback ( AbsHttpHelp  parser, Handler h, String key, Class type, List results, int successWhat ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

@@ -9,10 +9,10 @@ import android.net.NetworkInfo;
 import com.velriro.client.hlhc.AppContext;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
-	final CommonUtils owner;
+	final Tools owner;
 	private final AppContext appContext;
 
-	NetworkChangeReceiver(CommonUtils commonUtils, AppContext context) {
+	NetworkChangeReceiver(Tools commonUtils, AppContext context) {
 		owner = commonUtils;
 		appContext = context;
 	}

@@ -3,9 +3,9 @@ package com.velriro.client.hlhc.utils;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-	final ToastUtils owner;
+	final ToasUtils owner;
 
-	NoOpClickListener(ToastUtils toastUtils) {
+	NoOpClickListener(ToasUtils toastUtils) {
 		owner = toastUtils;
 	}
 

@@ -16,9 +16,9 @@ class ObjectResponseCallback extends RequestCallBack<String> {
 	private final Handler handler;
 	private final String key;
 	private final Class type;
-	final MobileApi parser;
+	final AbsHttpHelp parser;
 	private final int successWhat;
-	ObjectResponseCallback ( MobileApi  parser, Handler h, String key, Class type, int successWhat ) {
+	ObjectResponseCallback ( AbsHttpHelp  parser, Handler h, String key, Class type, int successWhat ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

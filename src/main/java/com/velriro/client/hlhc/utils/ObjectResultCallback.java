@@ -15,9 +15,9 @@ class ObjectResultCallback extends RequestCallBack<String> {
 	private final Handler handler;
 	private final String key;
 	private final Class type;
-	final MobileApi parser;
+	final AbsHttpHelp parser;
 	private final int successWhat;
-	ObjectResultCallback ( MobileApi  parser, Handler h, String key, Class type, int successWhat ) {
+	ObjectResultCallback ( AbsHttpHelp  parser, Handler h, String key, Class type, int successWhat ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

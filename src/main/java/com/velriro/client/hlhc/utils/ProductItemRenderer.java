@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.BaseListAdapter;
+import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.bean.Commonbean;
 
 /**
  * Binds one Commonbean to a product row: picture, name, shop name, current and old price, and a
  * source label shown only for items with an outbound link.
  */
-class ProductItemRenderer extends BaseListAdapter<Commonbean> {
+class ProductItemRenderer extends AbsCommonAdapter<Commonbean> {
 
 	private final Resources resources;
 	private final android.widget.RelativeLayout.LayoutParams imageParams;
@@ -30,16 +30,16 @@ class ProductItemRenderer extends BaseListAdapter<Commonbean> {
 	}
 
 	@Override
-	public void bindView(ViewHolder viewHolder, Commonbean commonbean,
+	public void convert(AbsViewHolder viewHolder, Commonbean commonbean,
 			int position) {
-		ImageView ivPic = (ImageView) viewHolder.findViewWithParams(
+		ImageView ivPic = (ImageView) viewHolder.getView(
 				R.id.iv_pic, imageParams);
-		TextView textName = (TextView) viewHolder.findView(R.id.tv_name);
+		TextView textName = (TextView) viewHolder.getView(R.id.tv_name);
 		TextView texShopName = (TextView) viewHolder
-				.findView(R.id.tv_shopName);
-		TextView texPrice = (TextView) viewHolder.findView(R.id.tv_price);
+				.getView(R.id.tv_shopName);
+		TextView texPrice = (TextView) viewHolder.getView(R.id.tv_price);
 		TextView tv_sourceUrl = (TextView) viewHolder
-				.findView(R.id.tv_sourceUrl);
+				.getView(R.id.tv_sourceUrl);
 		TextView texOldPrice = (TextView) viewHolder.findViewStyled(
 				R.id.tv_oldPrice, true);
 
@@ -53,7 +53,7 @@ class ProductItemRenderer extends BaseListAdapter<Commonbean> {
 			String sourceUrl = "来自"+ commonbean.getOutLinkerName() ;
 			tv_sourceUrl.setText(adapterManager.highlightPrefix(sourceUrl));
 		}
-		ImageLoader.display(AppUtils.mUtils.shopImageUrlByStrAlt(commonbean.getPic(),
+		ImageHelp.displayImage(StringUtils.mUtils.getLXQ_YHJURL(commonbean.getPic(),
 				commonbean.getShopId()), ivPic);
 		
 		textName.setText(commonbean.getName());

@@ -3,7 +3,7 @@ package com.velriro.client.hlhc.utils;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
-import com.velriro.client.hlhc.PrefsManager;
+import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.bean.UserInfo;
 
 /**
@@ -27,6 +27,6 @@ class SaveUserInfoRunnable implements Runnable {
     @Override
     public void run() {
         //持久化UserInfo
-        PrefsManager.getInstance().saveJson(context, JSONObject.toJSONString(userInfo));
+        AppConfig.getInstance().setLoginJson(context, JSONObject.toJSONString(userInfo));
     }
 }

@@ -11,7 +11,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.PrefsManager;
+import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.bean.UserInfo;
 
@@ -65,7 +65,7 @@ public enum ShareLoginHelper {
      * @return int
      */
     public int getLoginType(Context context) {
-        return PrefsManager.getInstance().getLoginType(context);
+        return AppConfig.getInstance().getLoginType(context);
     }
 
     /**
@@ -86,7 +86,7 @@ public enum ShareLoginHelper {
             cachedUserInfo = new UserInfo();
         // QQ登录时取140尺寸的QQ头像
         if (loginType.equals("3001")) {
-            icon = ImageUrlHelper.mUtils.parentPath(db.get("iconQQ"))+"140";
+            icon = StringUtils.mUtils.sub(db.get("iconQQ"))+"140";
         } else {
             // 其他平台直接取用户头像
             icon = db.getUserIcon();
@@ -117,7 +117,7 @@ public enum ShareLoginHelper {
      * @param appContext AppContext
      */
     public void setLoginState(UserInfo userInfo, AppContext appContext) {
-        appContext.userInfo = userInfo;
+        appContext.info = userInfo;
         appContext.isLogin = true;
 }
 
@@ -126,7 +126,7 @@ public enum ShareLoginHelper {
      * @param appContext AppContext
      */
     public void clearLoginState(AppContext appContext) {
-        appContext.userInfo = null;
+        appContext.info = null;
         appContext.isLogin = false;
 }
 
@@ -138,7 +138,7 @@ public enum ShareLoginHelper {
     public void logout(Context context, AppContext appContext) {
         // Type 0 means not logged in. 3003 has no social platform, so no authorization is removed
         // for it.
-        int loginType = PrefsManager.getInstance().getLoginType(context);
+        int loginType = AppConfig.getInstance().getLoginType(context);
         //未登录
         if (loginType == 0) {
             return;
@@ -151,8 +151,8 @@ public enum ShareLoginHelper {
 			}
 		}
         // Clearing the JSON and resetting the type to 0 makes a second logout return early.
-        PrefsManager.getInstance().saveJson(context, "");
-        PrefsManager.getInstance().saveLoginType(context, 0);
+        AppConfig.getInstance().setLoginJson(context, "");
+        AppConfig.getInstance().setLoginType(context, 0);
         clearLoginState(appContext);
         // A local broadcast reaches only receivers in this process; they get the extra
         // login=false.

@@ -7,10 +7,10 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 class ShowKeyboardTask extends TimerTask {
-	final CommonUtils owner;
+	final Tools owner;
 	private final EditText editText;
 
-	ShowKeyboardTask(CommonUtils commonUtils, EditText text) {
+	ShowKeyboardTask(Tools commonUtils, EditText text) {
 		owner = commonUtils;
 		editText = text;
 	}

@@ -16,9 +16,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 class StatusCodeCallback extends RequestCallBack<String> {
 	private final Handler handler;
 	private final String key;
-	final MobileApi parser;
+	final AbsHttpHelp parser;
 	private final int requestCode;
-	StatusCodeCallback ( MobileApi  parser, Handler h, String key, int requestCode ) {
+	StatusCodeCallback ( AbsHttpHelp  parser, Handler h, String key, int requestCode ) {
 		this.parser = parser;
 		this.handler = h;
 		this.key = key;

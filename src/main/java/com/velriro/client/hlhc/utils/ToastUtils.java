@@ -1,55 +1,32 @@
 package com.velriro.client.hlhc.utils;
 
-import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
-import android.widget.Toast;
 
-import com.velriro.client.hlhc.external.style.ActionRecorder;
-import com.velriro.client.hlhc.external.style.DialogConfig;
-import com.velriro.client.hlhc.external.style.TextStyle;
-
+/**
+ * The names under which the screens written in the other style (login, register and password
+ * pages, city picker, camera) reach the messages of {@link ToasUtils}.
+ */
 public enum ToastUtils {
 
 	Utils;
 
-	private int duration = 2 * 1000;// 默认2秒提醒时间
-
-	public void showToastById(int id, Context mContext) {
-		Toast.makeText(mContext, mContext.getString(id), Toast.LENGTH_SHORT)
-				.show();
-	}
-
-	public void showToastText(String text, Context mContext) {
-		Toast.makeText(mContext, text, Toast.LENGTH_SHORT).show();
-	}
-
-	public void showMessageFor(Context mContext, String text, int duration_time) {
-		duration = duration_time;
-		showMessage(mContext, text);
+	public void showMessage(Context mContext, String text) {
+		ToasUtils.Utils.showTxt(mContext, text);
 	}
 
 	public void showMessageById(Context mContext, int id) {
-		showMessage(mContext, mContext.getString(id));
+		ToasUtils.Utils.showMessageById(mContext, id);
 	}
 
-	public void showMessage(Context mContext, String text) {
-		if (TextUtils.isEmpty(text)) {
-			text = "这是测试信息，请输入显示信息";
-		}
-		TextStyle style = TextStyle.STYLE_RED;
-		if (style != null) {
-			final ActionRecorder recorder = ActionRecorder.make((Activity) mContext, text, style);
-			configureDialog(recorder);
-			recorder.show();
-		}
+	public void showMessageFor(Context mContext, String text, int duration_time) {
+		ToasUtils.Utils.showMessageFor(mContext, text, duration_time);
 	}
 
-	private void configureDialog(ActionRecorder recorder) {
-		final DialogConfig config = new DialogConfig.DialogConfigBuilder()
-				.setDuration(duration).build();
-		recorder.setOnClickListener(new NoOpClickListener(this));
-		recorder.setConfig(config);
+	public void showToast(String text, Context mContext) {
+		ToasUtils.Utils.showToast(text, mContext);
 	}
 
+	public void showToastText(String text, Context mContext) {
+		ToasUtils.Utils.showToast(text, mContext);
+	}
 }

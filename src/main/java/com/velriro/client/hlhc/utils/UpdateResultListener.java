@@ -13,9 +13,9 @@ import com.umeng.update.UpdateResponse;
 class UpdateResultListener implements UmengUpdateListener {
 
 	private final Context context;
-	final CommonUtils appUtils;
-	private final CommonUtils.UpdateCallback callback;
-	UpdateResultListener ( CommonUtils appUtils, Context context, CommonUtils.UpdateCallback callback ) {
+	final Tools appUtils;
+	private final Tools.UpdateSuccessListener callback;
+	UpdateResultListener ( Tools appUtils, Context context, Tools.UpdateSuccessListener callback ) {
 		this.appUtils = appUtils;
 		this.context = context;
 		this.callback = callback;
@@ -40,7 +40,7 @@ class UpdateResultListener implements UmengUpdateListener {
 		// The callback runs after every status, including those with no toast, so callers are
 		// always told the check ended.
 		if (callback != null)
-			callback.onComplete();
+			callback.updateSuccessListener();
 	}
 
 };

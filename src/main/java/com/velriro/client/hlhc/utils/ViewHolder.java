@@ -1,90 +1,55 @@
 package com.velriro.client.hlhc.utils;
 
-import android.content.Context;
 import android.util.SparseArray;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-/**
- * One holder per inflated row, kept as the root view's tag. It caches child views by id.
- */
 public class ViewHolder {
-  private final SparseArray<View> views;
-
-  private View rootView;
-
-  private int viewType;
-
-  private ViewHolder( Context context, ViewGroup parent, int layoutResId, int viewType ) {
-    this.viewType = viewType;
-    this.views = new SparseArray<View>();
-    // Passing false inflates against parent's layout params without adding the row to parent.
-    this.rootView = LayoutInflater.from( context ).inflate( layoutResId, parent, false );
-    this.rootView.setTag( this );
-  }
-
-  public static ViewHolder obtain( Context context, View convertView, ViewGroup parent,
-      int layoutResId, int viewType ) {
-
-    // A recycled convertView returns its stored holder, so layoutResId and viewType are ignored
-    // and must match the layout of the recycled row.
-    if ( convertView == null ) {
-      synchronized ( ViewHolder.class ) {
-        if ( convertView == null ) {
-          return new ViewHolder( context, parent, layoutResId, viewType );
-        }
-      }
+  /**
+   * Finds views from view and cache it.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T get(View view, int resId) {
+    // The view's tag holds this per-view id cache, so the tag must not hold any other object on
+    // this view.
+    SparseArray<View> resIdCache = (SparseArray<View>) view.getTag();
+    if (resIdCache == null) {
+      resIdCache = new SparseArray<View>();
+      view.setTag(resIdCache);
     }
-    // The cast requires convertView to have been created here, with this holder as its tag.
-    return (ViewHolder) convertView.getTag();
+    View childView = resIdCache.get(resId);
+
+    // A null lookup is stored but still counts as missing, so the view is searched again on the
+    // next call.
+    if (childView == null) {
+      childView = view.findViewById(resId);
+      resIdCache.put(resId, childView);
+    }
+    return (T) childView;
   }
 
   /**
-   * 获得当前布局的Root View
+   * Finds views from view and cache it with params.
    */
-  public View getRootView() {
-    return rootView;
-  }
-
-  /**
-   * 如果布局中的View存在则返回，不存在则添加并返回
-   * 
-   * @param id
-   *          需要获得的View的ID
-   */
-  public <T extends View> T findView( int id ) {
-    return findViewWithParams( id, null );
-  }
-  
-  /**
-   * Params are applied only when the id is first looked up. Cached views keep their first params.
-   */
-  public <T extends View> T findViewWithParams( int id, ViewGroup.LayoutParams params ) {
-    View v = views.get( id );
-    if ( v == null ) {
-      v = rootView.findViewById( id );
-      if(null != params){
-        v.setLayoutParams( params );
-      }
-      views.put( id, v );
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T get(View view, int resId,
+      ViewGroup.LayoutParams params) {
+    SparseArray<View> resIdCache = (SparseArray<View>) view.getTag();
+    if (resIdCache == null) {
+      resIdCache = new SparseArray<View>();
+      view.setTag(resIdCache);
     }
-    return (T) v;
-  }
-  
-  // like findView, but optionally applies the strike-through style to a TextView
-  public <T extends View> T findViewStyled( int id , boolean isRecommand ) {
-    View v = views.get( id );
-    if ( v == null ) {
-      v = rootView.findViewById( id );
-      // Strike-through is applied only on the first lookup and only when the view is a TextView.
-      if( isRecommand  && v instanceof TextView ){
-        CommonUtils.tools.setStrikeThrough( (TextView) v );
-      }
-      views.put( id, v );
-    }
-    return (T) v;
-  }
+    View childView = resIdCache.get(resId);
 
+    if (childView == null) {
+      childView = view.findViewById(resId);
+      // Params are applied only on the first lookup. Later calls get the cached view and their
+      // params are ignored.
+      if (null != params) {
+        childView.setLayoutParams(params);
+      }
+      resIdCache.put(resId, childView);
+    }
+    return (T) childView;
+  }
 }

@@ -46,6 +46,11 @@ public class SmallLoadingDialog extends Dialog {
 		tv_msg.setText(str);
 	}
 
+	/** Same as setTxtMsg. */
+	public void setMessage(String str) {
+		setTxtMsg(str);
+	}
+
 	@Override
 	public synchronized void dismiss() {
 		if (myDialog != null) {

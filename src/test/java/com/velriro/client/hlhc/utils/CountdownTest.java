@@ -9,40 +9,38 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /** The coupon and zero-buy countdowns: hours, minutes and seconds left, ticking down to the finish. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until AppContext is in the build
 public class CountdownTest {
 
     @Test
     public void splitsRemainingSecondsIntoPaddedHoursMinutesSeconds() {
-        Countdown countdown = new Countdown();
+        TimerUtils countdown = new TimerUtils();
         long[] parts = countdown.splitTime(25 * 3600 + 61);
         assertArrayEquals(new long[]{1, 25, 1, 1}, parts);
-        assertArrayEquals(new String[]{"1", "25", "01", "01"}, countdown.formatTime(parts));
+        assertArrayEquals(new String[]{"1", "25", "01", "01"}, countdown.getTimerText(parts));
     }
 
     @Test
     public void ticksEverySecondThenFinishes() {
         final StringBuilder seen = new StringBuilder();
-        Countdown countdown = new Countdown();
-        countdown.setListener(new Countdown.CountdownListener() {
-            public void onTick(long... time) {
+        TimerUtils countdown = new TimerUtils();
+        countdown.setClockListener(new TimerUtils.ClockListener() {
+            public void timeDown(long... time) {
                 seen.append(time[3]).append(' ');
             }
 
-            public void onFinish() {
+            public void timeEnd() {
                 seen.append("finish");
             }
 
-            public void onRemind() {
+            public void remainSetNumMinutes() {
             }
         });
-        countdown.startCountdown(3000);
+        countdown.onStar(3000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("3 2 1 finish", seen.toString());
     }

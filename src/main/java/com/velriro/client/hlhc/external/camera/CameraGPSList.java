@@ -31,7 +31,7 @@ import java.util.List;
  * Location picker. Searches nearby places by keyword around the app's stored coordinates and lists
  * their names.
  */
-public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutListView.OnLoadListener
+public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutListView.OnRefreshListener
 {
 
     SingleLayoutListView mListView;
@@ -177,7 +177,7 @@ public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutL
     {
 
         // Coordinates of exactly 0,0 are treated as having no location fix yet.
-        if (app.latitude != 0 || app.longitude != 0)
+        if (app.latitude != 0 || app.lontitude != 0)
         {
             // 已有位置,直接搜索附近
             myHandler.sendEmptyMessage(161);
@@ -187,16 +187,16 @@ public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutL
 
             // Starts the location client with this handler if it is not running. Otherwise results
             // are redirected to this handler. A location request follows in both cases.
-            if (!app.locationClient.isStarted())
+            if (!app.mLocationClient.isStarted())
             {
-                BaiduLocationHelp.getInstance().startLocation(app, app.locationClient, myHandler);
+                BaiduLocationHelp.getInstance().initLocation(app, app.mLocationClient, myHandler);
             }
             else
             {
-                app.locationHandler = myHandler;
+                app.mHandle = myHandler;
             }
 
-            BaiduLocationHelp.getInstance().requestLocation(app.locationClient, true);
+            BaiduLocationHelp.getInstance().requestLoacation(app.mLocationClient, true);
         }
 
     }
@@ -264,7 +264,7 @@ public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutL
     {
 
         PoiNearbySearchOption option = new PoiNearbySearchOption();
-        option.keyword(input).location(new LatLng(app.latitude, app.longitude)).pageCapacity(20).pageNum(1).radius(2000);
+        option.keyword(input).location(new LatLng(app.latitude, app.lontitude)).pageCapacity(20).pageNum(1).radius(2000);
 
         mPoiSearch.searchNearby(option);
     }

@@ -20,7 +20,7 @@ import java.util.List;
  * Controls the building grid inside the shared switcher. Buildings load each time the watermark
  * controller switches here.
  */
-public class CameraGridController implements WatermarkController.SwitchListener
+public class CameraGridController implements SwitchListener
 {
 
     private Context mContext;

@@ -26,10 +26,6 @@ import java.io.File;
  */
 public class WatermarkController implements CameraActivity.WatermarkCallback, CameraGridController.OnBuildingSelectedListener {
 
-    public interface SwitchListener {
-        void onShowNext();
-    }
-
     private Context context;
 
     CameraActivity activity;
@@ -123,7 +119,7 @@ public class WatermarkController implements CameraActivity.WatermarkCallback, Ca
 
     final void saveWatermarkImage() {
         // The saved file is a capture of faceLayout, not resultBitmap. The capture stays in bitmap
-        // until recycleBitmaps.
+        // until release.
         bitmap = CommonUtils.tools.captureView(faceLayout);
         String path = BitmapUtils.mUtils.getDcimFilePath("ZsyPic") + ".jpg";
         BitmapUtils.mUtils.saveBitmap(context, bitmap, path);
@@ -144,7 +140,7 @@ public class WatermarkController implements CameraActivity.WatermarkCallback, Ca
      * Call only when the screen is done. Recycled bitmaps cannot be drawn again, and faceImageView
      * is only unreferenced, not recycled.
      */
-    public void recycleBitmaps() {
+    public void release() {
         if (faceImageView != null) {
             faceImageView = null;
         }

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 class ItemClickForwarder implements AdapterView.OnItemClickListener {
 
     final LetterListView owner;
-    private final LetterListView.OnLetterItemClickListener listener;
+    private final LetterListView.OnItemClickListener listener;
 
-    ItemClickForwarder(LetterListView owner, LetterListView.OnLetterItemClickListener listener) {
+    ItemClickForwarder(LetterListView owner, LetterListView.OnItemClickListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
@@ -18,7 +18,7 @@ class ItemClickForwarder implements AdapterView.OnItemClickListener {
 
         // The list's position and id are passed on unchanged, so positions match the letters
         // index.
-        listener.onLetterItemClick(parent, v, pos, id);
+        listener.onItemClick(parent, v, pos, id);
 
     }
 }

@@ -25,8 +25,8 @@ import java.util.HashMap;
  */
 public class LetterListView extends FrameLayout implements MyLetterListView.OnTouchingLetterChangedListener {
 
-    public interface OnLetterItemClickListener {
-        public void onLetterItemClick(AdapterView<?> parent, View view, int position, long id);
+    public interface OnItemClickListener {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id);
     }
 
     HashMap<String, Integer> letterPositions;    //保存字母在列表中首次出现的位置
@@ -146,7 +146,7 @@ public class LetterListView extends FrameLayout implements MyLetterListView.OnTo
         this.addView(letterHint, tvParaams);
     }
 
-    public void setOnItemClickListener(OnLetterItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         listView.setOnItemClickListener(new ItemClickForwarder(this, listener));
     }
 

@@ -46,14 +46,14 @@ import java.util.List;
  */
 public class MapFragmentActivity extends BaseFragmentActivity{
 	private MapView mMapView;
-	private BaiduMap mBaiduMap;
+	BaiduMap mBaiduMap;
 	BitmapDescriptor mCurrentMarker = null;
-	private RelativeLayout widget_title,widget_ui_btn;
-	private ViewMode mViewMode;
-	private ViewUIBtn mViewUIBtn;
+	RelativeLayout widget_title,widget_ui_btn;
+	ViewMode mViewMode;
+	ViewUIBtn mViewUIBtn;
 	private MyLocationConfiguration.LocationMode mCurrentMode;
 	private BaiduLocationHelp mLocationHelp;
-	private LatLng shop_LatLng;
+	LatLng shop_LatLng;
 	/**
 	 * Zero means no shop position. mapConfig adds the shop marker only when both values are
 	 * positive.
@@ -66,9 +66,9 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 	/**
 	 * -1 when the extra is absent. Only TYPE_TEMINAL changes behaviour.
 	 */
-	private int type =-1;
+	int type =-1;
 	public final static int TYPE_TEMINAL=1;
-	private List<Terminal> mList=new ArrayList<Terminal>();
+	List<Terminal> mList=new ArrayList<Terminal>();
 	@Override
 	public void setContext() {
 		setContentView(R.layout.activity_map_main);
@@ -282,7 +282,7 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 	/**
 	 * 设置定位
 	 */
-	private void setLocation() {
+	void setLocation() {
 		// 61：GPS定位结果，161：网络定位结果
 		if (app.location.getLocType() == 61
 				|| app.location.getLocType() == 161) {

@@ -18,11 +18,11 @@ class PolicyItemClickListener implements AdapterView.OnItemClickListener {
     // The row position indexes the policy arrays, so rows must keep their order. Other modes keep
     // their policy and search again.
     if (viewMode.searchType == 1) {
-      viewMode.transitPolicy = viewMode.transitPolicies[position];
+      viewMode.mTransitPolicy = viewMode.t_policy[position];
     } else if (viewMode.searchType == 2) { // 查询驾车
-      viewMode.drivingPolicy = viewMode.drivingPolicies[position];
+      viewMode.mDrivingPolicy = viewMode.d_policy[position];
     }
-    viewMode.hideList();
-    viewMode.search();
+    viewMode.hideLsitView();
+    viewMode.routeSearch();
   }
 }

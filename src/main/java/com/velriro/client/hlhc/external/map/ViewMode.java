@@ -57,32 +57,32 @@ public class ViewMode extends LinearLayout {
 	private boolean useDefaultIcon = false;
 	Context mContext;
 	private ArrayAdapter<String> mAdapter = null;
-	private String[] mArray = null;
-	private String[] t_mArray = null;
-	private String[] d_mArray = null;
+	String[] mArray = null;
+	String[] t_mArray = null;
+	String[] d_mArray = null;
 
 	/**
 	 * 驾车策略
 	 */
-	private DrivingRoutePlanOption.DrivingPolicy[] d_policy = {
+	DrivingRoutePlanOption.DrivingPolicy[] d_policy = {
 			DrivingRoutePlanOption.DrivingPolicy.ECAR_AVOID_JAM,
 			DrivingRoutePlanOption.DrivingPolicy.ECAR_DIS_FIRST,
 			DrivingRoutePlanOption.DrivingPolicy.ECAR_TIME_FIRST };
 	/**
 	 * Stays null until a row in the driving list is chosen.
 	 */
-	private DrivingRoutePlanOption.DrivingPolicy mDrivingPolicy;
+	DrivingRoutePlanOption.DrivingPolicy mDrivingPolicy;
 	/**
 	 * 公交策略
 	 */
-	private TransitRoutePlanOption.TransitPolicy[] t_policy = {
+	TransitRoutePlanOption.TransitPolicy[] t_policy = {
 			TransitRoutePlanOption.TransitPolicy.EBUS_TIME_FIRST,
 			TransitRoutePlanOption.TransitPolicy.EBUS_TRANSFER_FIRST,
 			TransitRoutePlanOption.TransitPolicy.EBUS_WALK_FIRST };
 	/**
 	 * Stays null until a row in the transit list is chosen.
 	 */
-	private TransitRoutePlanOption.TransitPolicy mTransitPolicy;
+	TransitRoutePlanOption.TransitPolicy mTransitPolicy;
 	AppContext mAppContext;
 	private MapFragmentActivity mAct;
 	private RouteLine route;
@@ -228,7 +228,7 @@ public class ViewMode extends LinearLayout {
 
 	}
 
-	private void showListView() {
+	void showListView() {
 		Animation anim = AnimationUtils.loadAnimation(mContext,
 				R.anim.push_top_out);
 
@@ -240,7 +240,7 @@ public class ViewMode extends LinearLayout {
 
 	}
 
-	private void hideLsitView() {
+	void hideLsitView() {
 		if (mListView.getVisibility() == View.VISIBLE) {
 			Animation anim = AnimationUtils.loadAnimation(mContext,
 					R.anim.push_top_in);
@@ -326,7 +326,7 @@ public class ViewMode extends LinearLayout {
 	 * Results are dispatched on the current searchType, not on the search that produced them. Each
 	 * handler casts to its own result type, so the mode must not change while a search is pending.
 	 */
-	private void setSearchResult(SearchResult result) {
+	void setSearchResult(SearchResult result) {
 		// Dismissed before any check so that every return path closes the dialog opened in
 		// routeSearch.
 		mAct.dismissDialog();

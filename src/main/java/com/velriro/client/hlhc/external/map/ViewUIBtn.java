@@ -25,11 +25,11 @@ public class ViewUIBtn extends RelativeLayout
 	public Button btn_pre;
 	public Button btn_next;
 	
-	private MapFragmentActivity mAct;
+	MapFragmentActivity mAct;
 	AppContext app;
 	String nodeText;
 	
-	private BaiduMap map ;
+	BaiduMap map ;
 
 
 	public ViewUIBtn(MapFragmentActivity mAct ,Context context ,AppContext app ,BaiduMap map)

@@ -59,11 +59,11 @@ public class ShareActivity extends BaseFragmentActivity implements Handler.Callb
 	ImageView mIVShareImage;
 	private ShareItem mShareItem;
 
-	private Platform mPlatform;
-	private HashMap<String, Object> reqMap;
+	Platform mPlatform;
+	HashMap<String, Object> reqMap;
 
 	private String id;
-	private String sharePath;
+	String sharePath;
 	private int notifyIcon;// 通知的图标
 	private String notifyTitle;
 	View phoneFrameView;

@@ -1,0 +1,42 @@
+package com.velriro.client.hlhc.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView drawn inside a circle (avatars): the largest circle centred in the view clips
+ * whatever image is set.
+ */
+public class RoundedWebImageView extends ImageView {
+	private final Path clip = new Path();
+
+	public RoundedWebImageView(Context context) {
+		super(context);
+	}
+
+	public RoundedWebImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public RoundedWebImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		int w = getWidth();
+		int h = getHeight();
+		if (w == 0 || h == 0) {
+			return;
+		}
+		clip.reset();
+		clip.addCircle(w / 2f, h / 2f, Math.min(w, h) / 2f, Path.Direction.CW);
+		int save = canvas.save();
+		canvas.clipPath(clip);
+		super.onDraw(canvas);
+		canvas.restoreToCount(save);
+	}
+}

@@ -1,0 +1,22 @@
+// Stand-in for Baidu Map SDK InfoWindow: a bubble image shown at a point, with its click listener.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+	final BitmapDescriptor bitmap;
+	final LatLng position;
+	final int yOffset;
+	final OnInfoWindowClickListener listener;
+
+	public InfoWindow(BitmapDescriptor bitmap, LatLng position, int yOffset, OnInfoWindowClickListener listener) {
+		this.bitmap = bitmap;
+		this.position = position;
+		this.yOffset = yOffset;
+		this.listener = listener;
+	}
+
+	public interface OnInfoWindowClickListener {
+		void onInfoWindowClick();
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Baidu Map SDK WalkingRouteLine: a walking route (the stand-in search never finds one).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+
+public class WalkingRouteLine extends RouteLine {
+}

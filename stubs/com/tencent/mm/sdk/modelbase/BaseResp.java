@@ -1,0 +1,10 @@
+// Stand-in for WeChat SDK BaseResp: WeChat's answer to a request of the app; errCode 0 ok, -1 failed,
+// -2 cancelled; getType() tells what the request was (5 = pay). None comes here: no WeChat client
+// is installed.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseResp {
+	public int errCode;
+
+	public abstract int getType();
+}
