@@ -17,7 +17,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.widget.ClearEditText;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseFragmentActivity implements
 		info.add(new BasicNameValuePair("longitude", app.lontitude + ""));
 		// For QQ the icon URL is rebuilt from the parent path of "iconQQ" with "140" appended.
 		// Other platforms send the stored icon as it is.
-		String logo = login_type == TYPE_QQ ? AppUtils.mUtils.parentPath(mformDb.get("iconQQ"))
+		String logo = login_type == TYPE_QQ ? StringUtils.mUtils.sub(mformDb.get("iconQQ"))
 				+ "140" : mformDb.getUserIcon();
 		info.add(new BasicNameValuePair("logo", logo));
 		String gender = mformDb.getUserGender();

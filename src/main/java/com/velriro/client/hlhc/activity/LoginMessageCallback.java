@@ -11,7 +11,7 @@ import com.velriro.client.hlhc.bean.Member;
 import com.velriro.client.hlhc.bean.UserInfo;
 import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.utils.ShareLoginHelper;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
  * Handles the login flow messages on the LoginActivity handler. A case sets at most one toast
@@ -34,7 +34,7 @@ class LoginMessageCallback implements Handler.Callback {
         switch (msg.what) {
             case 1:
                 //获取用户id 成功
-                ToastUtils.Utils.showMessageById(loginActivity.mContext, R.string.userid_found);
+                ToasUtils.Utils.showMessageById(loginActivity.mContext, R.string.userid_found);
                 loginActivity.mDialog.setMessage("登录中.....");
                 loginActivity.mDialog.show();
                 // Case 11 below casts msg.obj to UserInfo, which matches the UserInfo.class and 11
@@ -49,7 +49,7 @@ class LoginMessageCallback implements Handler.Callback {
             case 2:
                 //获取用户user_id并登陆完成
                 String loginMessage = loginActivity.getString(R.string.logining, msg.obj);
-                ToastUtils.Utils.showMessage(loginActivity.mContext, loginMessage);
+                ToasUtils.Utils.showTxt(loginActivity.mContext, loginMessage);
                 loginActivity.requestCoinAPI(null,
                         CoinAction.ACION_FIRST_LOGIN, 0);
                 // Only receivers registered with LocalBroadcastManager in this process get this
@@ -61,18 +61,18 @@ class LoginMessageCallback implements Handler.Callback {
                 break;
             case 3:
                 //授权取消
-                ToastUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_cancel);
+                ToasUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_cancel);
                 break;
             case 4:
                 //获取用户user_id 失败
-                ToastUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_error);
+                ToasUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_error);
                 break;
             case 5:
                 //获取用户user_id 完成
                 loginActivity.dismissDialog();
                 loginActivity.mDialog.setMessage("登录中.....");
                 loginActivity.mDialog.show();
-                ToastUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_complete);
+                ToasUtils.Utils.showMessageById(loginActivity.mContext, R.string.auth_complete);
                 loginActivity.mAbsHttpHelp.requestThirdLogin(loginActivity.mHandler, loginActivity.getListParams(loginActivity.mPlatform), UserInfo.class, 11);
                 break;
             case 10:
@@ -143,7 +143,7 @@ class LoginMessageCallback implements Handler.Callback {
                 break;
         }
         if (message != null) {
-            ToastUtils.Utils.showMessage(loginActivity.mContext, message);
+            ToasUtils.Utils.showTxt(loginActivity.mContext, message);
         }
         // Returning false lets the Handler's own handleMessage run after this callback.
         return false;

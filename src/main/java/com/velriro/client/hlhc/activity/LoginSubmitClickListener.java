@@ -3,8 +3,8 @@ package com.velriro.client.hlhc.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,20 +32,20 @@ class LoginSubmitClickListener implements View.OnClickListener {
         String account = loginActivity.edt_account.getText().toString().trim();
         // TODO 验证用户名
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.Utils.showMessage(loginActivity.mContext, "请输入用户名");
+            ToasUtils.Utils.showTxt(loginActivity.mContext, "请输入用户名");
             return;
         }
         // 获取密码
         String pwd = loginActivity.edt_password.getText().toString().trim();
         // TODO 验证密码
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtils.Utils.showMessage(loginActivity.mContext, "请输入密码");
+            ToasUtils.Utils.showTxt(loginActivity.mContext, "请输入密码");
             return;
         }
         loginActivity.mDialog.setMessage("登录中.....");
         loginActivity.mDialog.show();
         // The server gets the md5 of the trimmed password, never the text as typed.
-        String password = AppUtils.mUtils.md5(pwd);
+        String password = StringUtils.mUtils.string2MD5(pwd);
         // A capacity of 2 is only the starting size. The list grows to four entries.
         List<NameValuePair> pairs = new ArrayList<NameValuePair>(2);
         pairs.add(new BasicNameValuePair("phone", account));

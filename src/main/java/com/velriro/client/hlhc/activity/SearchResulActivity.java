@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.adapter.ViewpagerAdapter;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.ClearEditText;
 import com.velriro.client.hlhc.widget.PagerSlidingTabStrip;
 
@@ -65,7 +65,7 @@ public class SearchResulActivity extends BaseFragmentActivity {
 	final void toSearch() {
 		String string = edt_input.getText().toString().trim();
 		if (TextUtils.isEmpty(string)) {
-			ToastUtils.Utils.showMessage(mContext, "请输入搜索内容");
+			ToasUtils.Utils.showTxt(mContext, "请输入搜索内容");
 			return;
 		}
 		// Tells SearchActivity about the new term through the same action it registered for. The

@@ -13,7 +13,7 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.SwipeBaseAdapter;
 import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.utils.StringUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class MyCollectTCEventAdapter extends SwipeBaseAdapter{
 		beans=new ArrayList<ActivityBean>();
 		// Picture side length, 79 dp converted to pixels once for this context's density; at
 		// density 2.0 this is 158 px.
-		itemSize=DensityUtil.dpToPx(context, 79);
+		itemSize=DisplayUtil.dip2px(context, 79);
 	}
 	
 	public void setmFragment(Fragment fragment) {

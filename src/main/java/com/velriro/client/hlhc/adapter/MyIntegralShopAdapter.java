@@ -11,9 +11,8 @@ import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.ContextBaseAdapter;
 import com.velriro.client.hlhc.bean.RankingBean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ImageLoader;
 import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +83,7 @@ public class MyIntegralShopAdapter extends ContextBaseAdapter {
 			holder.titleText.setText(bean.getName());
 			// A blank pic falls back to default_big, so a recycled row never keeps the previous
 			// picture.
-			if (!AppUtils.mUtils.isBlank(bean.getPic())) {
+			if (!StringUtils.mUtils.isBlank(bean.getPic())) {
 				ImageLoader.displayImage(StringUtils.mUtils.getLXQ_JFURL(bean.getPic()), holder.picView);
 			} else {
 				holder.picView.setImageResource(R.drawable.default_big);

@@ -15,7 +15,7 @@ import com.velriro.client.hlhc.base.SwipeBaseAdapter;
 import com.velriro.client.hlhc.bean.CommentBean;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.Tools;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.widget.RoundedWebImageView;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class MySwipeCommentListAdapter extends SwipeBaseAdapter {
 		super(context, appContext);
 		this.comments = new ArrayList<CommentBean>();
 		// 54dp converted once to pixels, used for both sides of the avatar.
-		imageSize = DensityUtil.dpToPx(context, 54.0F);
+		imageSize = DisplayUtil.dip2px(context, 54.0F);
 	}
 
 	/**

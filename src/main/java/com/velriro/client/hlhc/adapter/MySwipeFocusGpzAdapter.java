@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.SwipeBaseAdapter;
 import com.velriro.client.hlhc.bean.Commonbean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class MySwipeFocusGpzAdapter extends SwipeBaseAdapter {
 		super(ctx);
 		items = new ArrayList<Commonbean>();
 		// 110dp converted to pixels. It sets the logo's width, and its height is 10/17 of that.
-		imageSize = DensityUtil.dpToPx(ctx, 110.0F);
+		imageSize = DisplayUtil.dip2px(ctx, 110.0F);
 	}
 
 	/**
@@ -120,8 +120,8 @@ public class MySwipeFocusGpzAdapter extends SwipeBaseAdapter {
 		// The default image goes in before any new image is requested, so a recycled row does not
 		// keep the previous shop's logo.
 		holder.logoView.setImageResource(R.drawable.default_big); // 默认商家图片
-		if (!AppUtils.mUtils.isBlank(item.getLogo())) {
-			ImageLoader.loadImage(AppUtils.mUtils.shopImageUrl(item.getLogo(), item.getId()), holder.logoView);
+		if (!StringUtils.mUtils.isBlank(item.getLogo())) {
+			ImageLoader.loadImage(StringUtils.mUtils.getLXQ_SJURL(item.getLogo(), item.getId()), holder.logoView);
 		} else {
 			holder.logoView.setImageResource(R.drawable.default_big); // 默认商家图片
 		}

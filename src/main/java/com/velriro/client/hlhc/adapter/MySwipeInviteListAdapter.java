@@ -12,7 +12,7 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.SwipeBaseAdapter;
 import com.velriro.client.hlhc.bean.InviteBean;
 import com.velriro.client.hlhc.utils.Tools;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.widget.RoundedWebImageView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class MySwipeInviteListAdapter extends SwipeBaseAdapter {
 		super(ctx);
 		invites = new ArrayList<InviteBean>();
 		// 46dp converted once to pixels, used for both sides of the avatar.
-		imageSize = DensityUtil.dpToPx(ctx, 46.0F);
+		imageSize = DisplayUtil.dip2px(ctx, 46.0F);
 	}
 
 	/**

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.ContextBaseAdapter;
 import com.velriro.client.hlhc.bean.OrderBean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
-import com.velriro.client.hlhc.utils.ImageLoader;
 import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.DisplayUtil;
+import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class OrderCouponListAdapter extends ContextBaseAdapter {
 		super(context);
 		orders = new ArrayList<OrderBean>();
 		// 110 dp is converted to pixels once and used as the picture width for every row.
-		itemWidth = DensityUtil.dpToPx(context, 110.0F);
+		itemWidth = DisplayUtil.dip2px(context, 110.0F);
 	}
 
 	/**
@@ -92,7 +91,7 @@ public class OrderCouponListAdapter extends ContextBaseAdapter {
 		holder.title.setText(order.getGoodName());
 		// Both branches set the image, so a reused row never keeps the picture of the row it
 		// showed before.
-		if (!AppUtils.mUtils.isBlank(order.getPic())) {
+		if (!StringUtils.mUtils.isBlank(order.getPic())) {
 			String imageUrl = StringUtils.mUtils.getLXQ_SJURL(order.getPic(),
 					order.getShopId());
 			ImageLoader.loadImage(imageUrl, holder.picture);

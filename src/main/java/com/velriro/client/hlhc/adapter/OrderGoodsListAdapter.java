@@ -10,10 +10,9 @@ import android.widget.TextView;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.ContextBaseAdapter;
 import com.velriro.client.hlhc.bean.OrderBean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
-import com.velriro.client.hlhc.utils.ImageLoader;
 import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.DisplayUtil;
+import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class OrderGoodsListAdapter extends ContextBaseAdapter {
 		super(context);
 		orders = new ArrayList<OrderBean>();
 		// 79 dp in pixels, used for both sides of the square picture.
-		itemWidth = DensityUtil.dpToPx(context, 79.0F);
+		itemWidth = DisplayUtil.dip2px(context, 79.0F);
 	}
 
 	/**
@@ -86,7 +85,7 @@ public class OrderGoodsListAdapter extends ContextBaseAdapter {
 		OrderBean order = orders.get(position);
 		holder.name.setText(order.getGoodName());
 		// A blank pic shows the default image, so reused rows don't keep an old picture.
-		if (!AppUtils.mUtils.isBlank(order.getPic())) {
+		if (!StringUtils.mUtils.isBlank(order.getPic())) {
 			String imageUrl = StringUtils.mUtils.getLXQ_SJURL(order.getPic(),
 					order.getShopId());
 			ImageLoader.loadImage(imageUrl, holder.picture);

@@ -1,6 +1,6 @@
 package com.velriro.client.hlhc.bean;
 
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 
 /**
  * Event data holder. Several count and time getters turn an empty value into "0" and store it, so
@@ -183,7 +183,7 @@ public class ActivityBean extends BaseBean {
 
     public String getHotValue() {
         // Checked with AppUtils isBlank rather than the isEmpty used by the other getters.
-        if (AppUtils.mUtils.isBlank(hotValue)) hotValue = "0";
+        if (StringUtils.mUtils.isBlank(hotValue)) hotValue = "0";
         return hotValue;
     }
 

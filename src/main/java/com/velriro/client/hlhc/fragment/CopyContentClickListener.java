@@ -2,7 +2,7 @@ package com.velriro.client.hlhc.fragment;
 
 import android.view.View;
 
-import com.velriro.client.hlhc.utils.CommonUtils;
+import com.velriro.client.hlhc.utils.Tools;
 
 class CopyContentClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class CopyContentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the message text with surrounding whitespace trimmed, then closes the dialog.
-		CommonUtils.tools.copyToClipboard(dialog.message.getContent().trim(),
+		Tools.tools.copyToClipboard(dialog.message.getContent().trim(),
 				dialog.getActivity());
 		dialog.dismiss();
 	}

@@ -28,7 +28,6 @@ import com.velriro.client.hlhc.external.shareSDK.PopWindowsShareHelp;
 import com.velriro.client.hlhc.utils.BitmapUtils;
 import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.utils.EncodingHandler;
-import com.velriro.client.hlhc.utils.ImageUtils;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.SmallLoadingDialog;
@@ -178,8 +177,8 @@ public class Detail_model_code_Fragment extends BaseFragment implements ActionBa
                 printlnOut("fileName--" + mBuilder.toString());
                 // filePath is written here on the worker thread and read later by the save button
                 // once saveSuccess is true.
-                filePath = ImageUtils.mUtils.getDCIMDefaultPath()+"/"+mBuilder.toString();
-                String path = ImageUtils.mUtils.saveToLocal(mContext, mBitmap, filePath);
+                filePath = BitmapUtils.mUtils.getDzqPicDir()+"/"+mBuilder.toString();
+                String path = BitmapUtils.mUtils.saveBitmap(mContext, mBitmap, filePath);
                 ContentResolverPhoto(mBuilder.toString(), filePath);
                 Message msg = mHandler.obtainMessage();
                 // A null return from saveToLocal is treated as failure (what = 0). Otherwise the

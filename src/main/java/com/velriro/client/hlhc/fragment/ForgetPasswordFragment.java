@@ -17,7 +17,7 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.activity.RegisterActivity;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.listener.CompleteStateListener;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.utils.ViewFinder;
 import com.velriro.client.hlhc.widget.LoadingDialog;
@@ -130,7 +130,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 
 	private void sendVerificationCode() {
 		// 验证手机号码
-		if (!AppUtils.mUtils.isMobileLoose(phone)) {
+		if (!StringUtils.mUtils.isMobileLoose(phone)) {
 			ToasUtils.Utils.showTxt(mContext,
 					mContext.getString(R.string.register_account_hint));
 			return;
@@ -149,7 +149,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 			case R.id.btn_next_one:
 				stepIndex = 1;
 				String account = edtAccount.getText().toString();
-				if (AppUtils.mUtils.isMobileLoose(account)) {
+				if (StringUtils.mUtils.isMobileLoose(account)) {
 					requestType = 1;
 					mDialog.setMessage("检查中帐号.....");
 					mDialog.show();
@@ -191,7 +191,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 				mDialog.setMessage("提交中......");
 				mDialog.show();
 				requestType = 2;
-				password = AppUtils.mUtils.md5(password);
+				password = StringUtils.mUtils.string2MD5(password);
 				mAbsHttpHelp.requestUpdateInfo(handler,
 						buildParams(password), 11);
 				break;
@@ -199,7 +199,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 				finish();
 				return;
 			}
-			if (!AppUtils.mUtils.isBlank(text)) {
+			if (!StringUtils.mUtils.isBlank(text)) {
 				ToasUtils.Utils.showTxt(mContext, text);
 			}
 		}

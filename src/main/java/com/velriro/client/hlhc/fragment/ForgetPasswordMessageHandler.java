@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
@@ -27,10 +27,10 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
             case 1:
                 // Both hints show the phone only through maskPhone.
                 fragment.tvAccountHint.setText(fragment.getResources().getString(R.string.reset_account_hint, new Object[]{
-                        AppUtils.mUtils.maskPhone(fragment.phone)
+                        StringUtils.mUtils.phonetoHid(fragment.phone)
                 }));
                 fragment.tvAccountOkHint.setText(fragment.getResources().getString(R.string.reset_account_ok_hint, new Object[]{
-                        AppUtils.mUtils.maskPhone(fragment.phone)
+                        StringUtils.mUtils.phonetoHid(fragment.phone)
                 }));
                 // The step shown is the message code itself, and the next step is marked as
                 // completed.
@@ -45,7 +45,7 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
 
             case 3:
                 fragment.tvResetSuccess.setText(fragment.getResources().getString(R.string.reset_account_success, new Object[]{
-                        AppUtils.mUtils.maskPhone(fragment.phone)
+                        StringUtils.mUtils.phonetoHid(fragment.phone)
                 }));
                 fragment.showStep(message.what);
                 fragment.notifyCompleted(4);

@@ -3,7 +3,7 @@ package com.velriro.client.hlhc.fragment;
 import android.view.View;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
@@ -23,17 +23,17 @@ class PasswordSubmitListener implements View.OnClickListener {
 		String newPwd = fragment.newPwdEdit.getText().toString();
 
 		String pwdtwo = fragment.reNewPwdEdit.getText().toString();
-		if (AppUtils.mUtils.isBlank(newPwd)) {
+		if (StringUtils.mUtils.isBlank(newPwd)) {
 			ToasUtils.Utils.showMessageById(fragment.getActivity(),
 					R.string.changepwd_new_hint);
-		} else if (AppUtils.mUtils.isBlank(pwdtwo)) {
+		} else if (StringUtils.mUtils.isBlank(pwdtwo)) {
 			ToasUtils.Utils.showMessageById(fragment.getActivity(),
 					R.string.changepwd_renew_hint);
 		} else {
 			// Both entries are hashed and the hashes compared. The request parameters are built
 			// from the new password's hash and sent with request code 11.
-			String newPwdMD5 = AppUtils.mUtils.md5(newPwd);
-			String reNewPwdMD5 = AppUtils.mUtils.md5(pwdtwo);
+			String newPwdMD5 = StringUtils.mUtils.string2MD5(newPwd);
+			String reNewPwdMD5 = StringUtils.mUtils.string2MD5(pwdtwo);
 			if (reNewPwdMD5.equals(newPwdMD5)) {
 				fragment.getmDialog().setMessage("提交中......");
 				fragment.getmDialog().show();

@@ -18,7 +18,7 @@ import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.RegisterActivity.EventHandlerProvider;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.listener.CompleteStateListener;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.utils.ViewFinder;
 import com.velriro.client.hlhc.widget.LoadingDialog;
@@ -161,7 +161,7 @@ public class RegisterFragment extends BaseFragment2 implements
 			case R.id.btn_next_one:
 				currentStep = 1;
 				final String accountStr = edtAccount.getText().toString();
-				if (AppUtils.mUtils.isMobileLoose(accountStr)) {
+				if (StringUtils.mUtils.isMobileLoose(accountStr)) {
 					requestType = 1;
 					mDialog.setMessage("检查中帐号.....");
 					mDialog.show();
@@ -199,7 +199,7 @@ public class RegisterFragment extends BaseFragment2 implements
 					mDialog.setMessage("提交中......");
 					mDialog.show();
 					requestType = 2;
-					String md5 = AppUtils.mUtils.md5(password);
+					String md5 = StringUtils.mUtils.string2MD5(password);
 					mAbsHttpHelp.requestRegister(handler,
 							buildParams(md5), 11);
 				} else {
@@ -218,7 +218,7 @@ public class RegisterFragment extends BaseFragment2 implements
 			default:
 				break;
 			}
-			if (!AppUtils.mUtils.isBlank(msg)) {
+			if (!StringUtils.mUtils.isBlank(msg)) {
 				ToasUtils.Utils.showTxt(mContext, msg);
 			}
 		}
@@ -236,7 +236,7 @@ public class RegisterFragment extends BaseFragment2 implements
 	}
 
 	private void requestVerificationCode() {
-		if (AppUtils.mUtils.isMobileLoose(phone)) {
+		if (StringUtils.mUtils.isMobileLoose(phone)) {
 			codeType = 1;
 			startCooldown();
 			SMSSDK.getVerificationCode("86", phone);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 
 /**
@@ -25,12 +25,12 @@ class RegisterMessageHandler implements Handler.Callback {
 		switch (msg.what) {
 		case 1:
 			fragment.tvAccountHint.setText(fragment.getResources().getString(
-					R.string.reset_account_hint, AppUtils.mUtils
-							.formatPhone(fragment.phone)));
+					R.string.reset_account_hint, StringUtils.mUtils
+							.phonetoHid(fragment.phone)));
 			fragment.tvAccountOkHint
 					.setText(fragment.getResources().getString(
-							R.string.reset_account_ok_hint, AppUtils.mUtils
-									.formatPhone(fragment.phone)));
+							R.string.reset_account_ok_hint, StringUtils.mUtils
+									.phonetoHid(fragment.phone)));
 				fragment.showStep(msg.what);
 			fragment.notifyCompleteState(2);
 			break;

@@ -117,11 +117,11 @@ public class BaiduLocationHelp {
 			// ignored.
 			String s = intent.getAction();
 			if (s.equals("permission check error")) {
-				ToastUtils.Utils.showMessage(context,
+				ToasUtils.Utils.showTxt(context,
 						"key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
 			} else if (s
 					.equals("network error")) {
-				ToastUtils.Utils.showMessage(context,"网络出错");
+				ToasUtils.Utils.showTxt(context,"网络出错");
 			}
 		}
 	}

@@ -40,7 +40,7 @@ class CommonItemAdapter extends AbsCommonAdapter<Commonbean>{
 		
 		// Shows the source only when there is an outer link url, and clears it otherwise so the
 		// row shows no source line.
-		if ( !AppUtils.mUtils.isBlank(t.getOutLinkerUrl()))
+		if ( !StringUtils.mUtils.isBlank(t.getOutLinkerUrl()))
 			tvSourceUrl.setText(manager.highlightPrefix("来自" + t.getOutLinkerName()));
 		else 
 			tvSourceUrl.setText("");

@@ -173,10 +173,10 @@ public class DisplayUtil {
 	public static void setPaddingDp(View view, int left, int top, int right,
 			int bottom) {
 		view.setPadding(
-				DensityUtil.toAdaptivePixels(view.getContext(), left),
-				DensityUtil.toAdaptivePixels(view.getContext(), top),
-				DensityUtil.toAdaptivePixels(view.getContext(), right),
-				DensityUtil.toAdaptivePixels(view.getContext(), bottom));
+				DisplayUtil.toAdaptivePixels(view.getContext(), left),
+				DisplayUtil.toAdaptivePixels(view.getContext(), top),
+				DisplayUtil.toAdaptivePixels(view.getContext(), right),
+				DisplayUtil.toAdaptivePixels(view.getContext(), bottom));
 	}
 
 

@@ -45,7 +45,7 @@ class ProductItemRenderer extends AbsCommonAdapter<Commonbean> {
 
 		// The label is set to empty, not left as it was, so it is blank whenever the item has no
 		// link URL.
-		if (AppUtils.mUtils.isBlank(commonbean.getOutLinkerUrl())) {
+		if (StringUtils.mUtils.isBlank(commonbean.getOutLinkerUrl())) {
 			tv_sourceUrl.setText("");
 		} else {
 			// Only the URL is tested. The label is the fixed prefix plus the link name, even when

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +123,7 @@ public class LetterListView extends FrameLayout implements MyLetterListView.OnTo
 
         // 标准字母列表
         FrameLayout.LayoutParams letterListViewLayout = new FrameLayout.LayoutParams(
-                DensityUtil.dpToPx(context, 40), LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
+                DisplayUtil.dip2px(context, 40), LayoutParams.WRAP_CONTENT, Gravity.RIGHT);
 
         letterListView = new MyLetterListView(context);
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 
 /**
  * 字母列表
@@ -68,7 +68,7 @@ public class MyLetterListView extends View {
         int singleHeight = height / LETTERS.length;// 获取每一个字母的高度
 
         for (int i = 0; i < LETTERS.length; i++) {
-            paint.setTextSize(DensityUtil.spToPx(getContext(), 14));
+            paint.setTextSize(DisplayUtil.spToPx(getContext(), 14));
             paint.setColor(Color.parseColor("#F82020"));
             paint.setTypeface(Typeface.DEFAULT_BOLD);
             paint.setAntiAlias(true);

@@ -40,7 +40,6 @@ import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.utils.BitmapUtils;
 import com.velriro.client.hlhc.utils.FileUtil;
 import com.velriro.client.hlhc.utils.ImageHelp;
-import com.velriro.client.hlhc.utils.ImageUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.SmallLoadingDialog;
 import com.mob.tools.utils.UIHandler;
@@ -120,9 +119,9 @@ public class ShareActivity extends BaseFragmentActivity implements Handler.Callb
 				// overwrites the last temp file. A non-null sharePath then sends share() down the
 				// local-image branch.
 				if (phoneFrameView.getVisibility() == View.VISIBLE) {
-					Bitmap mBitmap = ImageUtils.mUtils.getImageViewToBitmap(mIVShareImage);
+					Bitmap mBitmap = BitmapUtils.mUtils.captureView(mIVShareImage);
 					if (mBitmap != null) {
-						String path = ImageUtils.mUtils.getTempSDPhotoPath("Camera", app).getAbsolutePath();
+						String path = BitmapUtils.mUtils.getUserImageDir("Camera", app).getAbsolutePath();
 						String fileName = "temp_share_pic.png";
 						sharePath = FileUtil.mUtils.savePhotoToSDCard(path, fileName, mBitmap, true).getAbsolutePath();
 						reqMap.put("imagePath", sharePath);
