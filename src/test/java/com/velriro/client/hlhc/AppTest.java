@@ -52,8 +52,16 @@ public abstract class AppTest {
 
 	/** Every visible text in the window, in order. */
 	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+
+	public static String texts(android.app.Dialog dialog) {
+		return texts(dialog.getWindow().getDecorView());
+	}
+
+	public static String texts(View root) {
 		StringBuilder out = new StringBuilder();
-		collect(activity.getWindow().getDecorView(), out);
+		collect(root, out);
 		return out.toString();
 	}
 
