@@ -17,7 +17,6 @@ import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.PhoneEdtActivity;
 import com.velriro.client.hlhc.activity.RegisterActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -61,11 +60,6 @@ public class AccountTest extends AppTest {
 			}
 		});
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-	}
-
-	@After
-	public void letBarsGo() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 	}
 
 	static void finishes(final Activity a) throws Exception {

@@ -5,16 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -26,6 +30,16 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void pointAppAtServer() throws Exception {
 		System.setProperty("hlhc.server", BackendServer.baseUrl());
+	}
+
+	/**
+	 * Each test has a new Application, while statics live on: message bars queued in one test
+	 * time out before the next, and receivers of the last test's screens are dropped.
+	 */
+	@After
+	public void endTheTestsApp() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 	}
 
 	/** Runs the main looper until the condition holds (requests end on worker threads). */
