@@ -1061,7 +1061,7 @@ public class BackendServer {
 			d.put("receiverDel", 0);
 			add("messages", obj("id", nextId("messages", "id", 1), "dialogId", d.get("id"), "sender", p.i("sender", 0),
 					"receiver", p.i("receiver", 0), "senderMerchants", p.i("senderMerchants", 0),
-					"receiverMerchants", p.i("receiverMerchants", 0), "content", p.s("content"), "msgType", p.i("type", 1),
+					"receiverMerchants", p.i("receiverMerchants", 0), "content", p.s("content"), "msgType", 0, "type", p.i("type", 1),
 					"isRead", 0, "senderDel", 0, "receiverDel", 0, "postTime", now()));
 			return st(1);
 		}});

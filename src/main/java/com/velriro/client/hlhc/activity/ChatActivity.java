@@ -15,7 +15,7 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.adapter.ChatListViewAdapter;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
 import com.velriro.client.hlhc.bean.MessageBean;
-import com.velriro.client.hlhc.interfaces.DelteMessage;
+import com.velriro.client.hlhc.listener.MessageDeleteListener;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.ClearEditText;
@@ -34,7 +34,7 @@ import org.apache.http.message.BasicNameValuePair;
  * 聊天
  */
 @SuppressWarnings("unchecked")
-public class ChatActivity extends BaseFragmentActivity implements SingleLayoutListView.OnRefreshListener,DelteMessage{
+public class ChatActivity extends BaseFragmentActivity implements SingleLayoutListView.OnRefreshListener,MessageDeleteListener{
 	/**
 	 * One conversation between the logged-in member and one other party. Sends, deletes and both
 	 * kinds of load share one handler.

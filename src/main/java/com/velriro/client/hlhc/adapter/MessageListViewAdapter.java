@@ -117,7 +117,7 @@ public class MessageListViewAdapter extends CommonBaseAdapter {
 				int id =bean.getSender();
 				// The same swap applies to the id, so the detail screen opens for the other party.
 				// This compares against app.info.getId().
-				if(id==app.info.getId()){
+				if(id==app.info.getMember().getId()){
 					id=bean.getReceiver();
 				}
 				mIntent.putExtra("id", id);
