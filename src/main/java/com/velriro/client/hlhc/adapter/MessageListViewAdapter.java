@@ -116,7 +116,7 @@ public class MessageListViewAdapter extends CommonBaseAdapter {
 				MessageBean bean = mList.get(pos);
 				int id =bean.getSender();
 				// The same swap applies to the id, so the detail screen opens for the other party.
-				// This compares against app.info.getId().
+				// This compares against the logged-in member's id.
 				if(id==app.info.getMember().getId()){
 					id=bean.getReceiver();
 				}
