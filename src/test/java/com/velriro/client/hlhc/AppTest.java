@@ -38,7 +38,7 @@ public abstract class AppTest {
 	 */
 	@After
 	public void endTheTestsApp() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
 	}
 

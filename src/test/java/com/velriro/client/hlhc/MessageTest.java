@@ -23,7 +23,6 @@ import com.velriro.client.hlhc.activity.MyPersonMessageActivity;
 import com.velriro.client.hlhc.activity.StringWebActivity;
 import com.velriro.client.hlhc.bean.Commonbean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,11 +34,6 @@ import java.util.concurrent.Callable;
 public class MessageTest extends AppTest {
 
 	/** Lets the message bars end: one left showing at a test's end holds back the next test's bars. */
-	@After
-	public void barsEnd() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-	}
-
 	/** A stored account login, as AppContext restores it. */
 	static void login(int id) {
 		AppConfig.getInstance().setLoginType(app(), 3003);
