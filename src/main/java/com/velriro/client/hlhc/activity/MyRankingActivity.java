@@ -16,8 +16,8 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.adapter.RankingAdapter;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
 import com.velriro.client.hlhc.bean.UserInfo;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 import com.velriro.client.hlhc.widget.SingleLayoutListView;
 
@@ -91,7 +91,7 @@ public class MyRankingActivity extends BaseFragmentActivity implements SingleLay
 		tv_ranking = (TextView) head.findViewById(R.id.tv_ranking);
 		// A blank score is shown as "0".
 		String coin = app.info.getMember().getScore();
-		if(AppUtils.mUtils.isBlank(coin))
+		if(StringUtils.mUtils.isBlank(coin))
 			coin="0";
 		tv_coin.setText(getString(R.string.txt_gold_coin,coin));
 		return head;
@@ -190,7 +190,7 @@ public class MyRankingActivity extends BaseFragmentActivity implements SingleLay
 				listView.onLoadMoreComplete();
 			}
 			if(hint!=null)
-				ToastUtils.Utils.showMessage(activityRef.get(), hint);
+				ToasUtils.Utils.showTxt(activityRef.get(), hint);
 		}
 	}
 	

@@ -15,10 +15,10 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
 import com.velriro.client.hlhc.bean.CityModel;
 import com.velriro.client.hlhc.utils.BaiduLocationHelp;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.ClearEditText;
 import com.velriro.client.hlhc.widget.LoadingDialog;
-import com.velriro.client.hlhc.widget.MyLetterListView;
+import com.velriro.client.hlhc.external.letterview.MyLetterListView;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
@@ -125,21 +125,21 @@ public class SelectCityActivity extends BaseFragmentActivity {
 		// If the client is already running, only the result handler is swapped, so fixes reach
 		// this screen without a second start.
 		if (!app.mLocationClient.isStarted()) {
-			BaiduLocationHelp.getInstance().startLocation(app, app.mLocationClient, mHandler);
+			BaiduLocationHelp.getInstance().initLocation(app, app.mLocationClient, mHandler);
 		} else {
 			app.mHandle = mHandler;
 		}
 
 		long curTime = System.currentTimeMillis();
 		if (curTime - oldtime > INTERVAL) {
-			BaiduLocationHelp.getInstance().requestLocation(app.mLocationClient, true);
+			BaiduLocationHelp.getInstance().requestLoacation(app.mLocationClient, true);
 			oldtime = curTime;
 			tv_city.setText("正在定位中......");
 			// The GPS button stays disabled until a location result arrives.
 			btn_gps.setEnabled(false);
 
 		} else
-			ToastUtils.Utils.showMessage(mContext, "定位太频繁，请稍等一会儿！");
+			ToasUtils.Utils.showTxt(mContext, "定位太频繁，请稍等一会儿！");
 	}
 
 	final void searchCity(String city) {

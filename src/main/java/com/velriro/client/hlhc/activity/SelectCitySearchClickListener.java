@@ -3,8 +3,8 @@ package com.velriro.client.hlhc.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 class SelectCitySearchClickListener implements OnClickListener {
 
@@ -19,8 +19,8 @@ class SelectCitySearchClickListener implements OnClickListener {
 		// Input is trimmed first, so whitespace-only text counts as blank and shows a toast
 		// instead of searching.
 		String src = activity.edt_input.getText().toString().trim();
-		if (AppUtils.mUtils.isBlank(src)) {
-			ToastUtils.Utils.showMessage(activity.mContext, "请输入搜索内容");
+		if (StringUtils.mUtils.isBlank(src)) {
+			ToasUtils.Utils.showTxt(activity.mContext, "请输入搜索内容");
 		} else {
 			activity.searchCity(src);
 		}

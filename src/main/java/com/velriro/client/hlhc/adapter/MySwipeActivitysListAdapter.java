@@ -12,8 +12,8 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.BaseFragment;
 import com.velriro.client.hlhc.base.SwipeBaseAdapter;
 import com.velriro.client.hlhc.bean.ActivityBean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.utils.ImageLoader;
 import com.velriro.client.hlhc.utils.StringUtils;
 
@@ -43,7 +43,7 @@ public class MySwipeActivitysListAdapter extends SwipeBaseAdapter {
 		activities = new ArrayList<ActivityBean>();
 		// 70dp converted once to pixels. It is used as both the width and the height of the
 		// poster.
-		imageSize = DensityUtil.dpToPx(ctx, 70.0F);
+		imageSize = DisplayUtil.dip2px(ctx, 70.0F);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class MySwipeActivitysListAdapter extends SwipeBaseAdapter {
 		holder = (ActivityViewHolder) convertView.getTag();
 		ActivityBean at = activities.get(position);
 		// A blank poster uses the bundled default image and requests no URL.
-		if (!AppUtils.mUtils.isBlank(at.getPoster())) {
+		if (!StringUtils.mUtils.isBlank(at.getPoster())) {
 			ImageLoader.loadImage(StringUtils.mUtils.getLXQ_YHJURL(at.getPoster(), at.getShopId()), holder.picView);
 		} else {
 			holder.picView.setImageResource(R.drawable.default_big); // 默认图片
@@ -135,7 +135,7 @@ public class MySwipeActivitysListAdapter extends SwipeBaseAdapter {
 		String date = at.getEndTime();
 		// A blank end time becomes the current time in milliseconds as text, so the row shows
 		// "now" as the end date.
-		if (AppUtils.mUtils.isBlank(date)) {
+		if (StringUtils.mUtils.isBlank(date)) {
 			date = System.currentTimeMillis() + "";
 		}
 		holder.endDateView.setText(context.getString(R.string.txt_end_date, StringUtils.mUtils.getData(date)));
@@ -149,7 +149,7 @@ public class MySwipeActivitysListAdapter extends SwipeBaseAdapter {
 		// 人数
 		String num = at.getInterests();
 		// A blank count shows as 0.
-		if (AppUtils.mUtils.isBlank(num)) {
+		if (StringUtils.mUtils.isBlank(num)) {
 			num = "0";
 		}
 		// Only the number and "人" go inside the font tag, so Html.fromHtml colours just that part

@@ -12,9 +12,9 @@ import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.ContextBaseAdapter;
 import com.velriro.client.hlhc.bean.Commonbean;
-import com.velriro.client.hlhc.utils.AppUtils;
-import com.velriro.client.hlhc.utils.CommonUtils;
-import com.velriro.client.hlhc.utils.DensityUtil;
+import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.Tools;
+import com.velriro.client.hlhc.utils.DisplayUtil;
 import com.velriro.client.hlhc.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ShopAdapter extends ContextBaseAdapter {
 
 	public ShopAdapter(Context context, int type, AppContext app) {
 		super(context, app);
-		itemWidth = DensityUtil.dpToPx(context, 110.0F);
+		itemWidth = DisplayUtil.dip2px(context, 110.0F);
 		this.shops = new ArrayList<Commonbean>();
 	}
 
@@ -80,8 +80,8 @@ public class ShopAdapter extends ContextBaseAdapter {
 		Commonbean shop = shops.get(position);
 		// Reset to the placeholder first, so a recycled row doesn't keep the previous shop's logo.
 		holder.pictureView.setImageResource(R.drawable.default_big);
-		if (!AppUtils.mUtils.isBlank(shop.getLogo())) {
-			ImageLoader.loadPicture(AppUtils.mUtils.shopImageUrl(shop.getLogo(), shop.getId()), holder.pictureView);
+		if (!StringUtils.mUtils.isBlank(shop.getLogo())) {
+			ImageLoader.loadPicture(StringUtils.mUtils.getLXQ_SJURL(shop.getLogo(), shop.getId()), holder.pictureView);
 		} else {
 			holder.pictureView.setImageResource(R.drawable.default_big);
 		}
@@ -97,7 +97,7 @@ public class ShopAdapter extends ContextBaseAdapter {
 		// ∞. It is measured from the position stored on appContext.
 		if(shop.getLatitude() > 0 && shop.getLongitude() > 0){
 			holder.rangeView.setText(this.getFormattedString(R.string.txt_range,  
-        CommonUtils.tools.distanceKm(appContext.latitude, appContext.lontitude,   shop.getLatitude(), shop.getLongitude())));
+        Tools.tools.getRange(appContext.latitude, appContext.lontitude,   shop.getLatitude(), shop.getLongitude())));
 		} else{
 			holder.rangeView.setText(this.getFormattedString(R.string.txt_range,  "∞"));
 		}

@@ -22,7 +22,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 		// Only type 101 opens a detail screen, passing type 301 and the clicked bean. For other
 		// types, intent stays null and the tap does nothing.
 		if (fragment.type == 101) {
-			intent = new Intent(fragment.context, GPZDetailActivity.class);
+			intent = new Intent(fragment.getActivity(), GPZDetailActivity.class);
 			intent.putExtra("type", 301);
 			// the list has a header row, so item positions start at 1
 			intent.putExtra("bean", (Commonbean) fragment.listAdapter.getItem(position - 1));

@@ -13,7 +13,7 @@ import com.velriro.client.hlhc.adapter.ShopAdapter;
 import com.velriro.client.hlhc.base.BaseFragment;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.utils.BaiduLocationHelp;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.SingleLayoutListView;
 
 import java.lang.ref.WeakReference;
@@ -48,21 +48,21 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		if(rootView==null){
-			rootView = inflater.inflate(R.layout.common_pull_listview, null);
-			initData();
-			initLoader();
-			bindListeners();
-			loadData();
+		if(view==null){
+			view = inflater.inflate(R.layout.common_pull_listview, null);
+			initTopBar();
+			findBiyid();
+			setListener();
+			setData();
 		}
-        ViewGroup p = (ViewGroup) rootView.getParent();
+        ViewGroup p = (ViewGroup) view.getParent();
         if (p != null) {
-            p.removeView(rootView);
+            p.removeView(view);
         }
-		return rootView;
+		return view;
 	}
 
-	public void initData() {
+	public void initTopBar() {
 
 	}
 
@@ -71,7 +71,7 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 	 * adapter. The handler is created after initListView so it receives a built adapter and list
 	 * view.
 	 */
-	public void initLoader(){
+	public void findBiyid(){
 		items = new ArrayList<Commonbean>();
 		
 		initListView();
@@ -80,21 +80,21 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 				listAdapter, listView, items);
 	}
 	private void initListView() {
-		listView = (SingleLayoutListView) rootView.findViewById(R.id.mListView);  
-		listAdapter = new ShopAdapter(context, type, appContext);
+		listView = (SingleLayoutListView) view.findViewById(R.id.mListView);  
+		listAdapter = new ShopAdapter(mContext, type, app);
 		listView.setAdapter(listAdapter);
 		
 		listView.setCanLoadMore(true);
 		listView.setCanRefresh(true);
-		listView.setAutoLoadMore(appContext.autoLoadMore);
+		listView.setAutoLoadMore(app.isLoadMore);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 	}
-	public void bindListeners() {
+	public void setListener() {
 		listView.setOnItemClickListener(new CollectItemClickListener(this)); 
 	}
 
-	public void loadData() {
+	public void setData() {
 
 	}
 
@@ -114,12 +114,12 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 	@Override
 	public void onRefresh() {
 		if (type == 101) {
-			if(!appContext.locationClient.isStarted()){
-				BaiduLocationHelp.getInstance().startLocation(appContext,appContext.locationClient,loadHandler);
+			if(!app.mLocationClient.isStarted()){
+				BaiduLocationHelp.getInstance().initLocation(app,app.mLocationClient,loadHandler);
 			}else{
-				appContext.locationHandler = loadHandler;
+				app.mHandle = loadHandler;
 			}
-			BaiduLocationHelp.getInstance().requestLocation(appContext.locationClient,true);
+			BaiduLocationHelp.getInstance().requestLoacation(app.mLocationClient,true);
 		}
 	}
 
@@ -128,15 +128,15 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 	 */
 	private List<NameValuePair> buildPageParams(int page) {
 		List<NameValuePair> dataParams = new ArrayList<NameValuePair>();
-		dataParams.add(new BasicNameValuePair("memberId",appContext.userSession.getMember().getId()+""));
+		dataParams.add(new BasicNameValuePair("memberId",app.info.getMember().getId()+""));
 	    dataParams.add(new BasicNameValuePair("pageNo", page + ""));
 		dataParams.add(new BasicNameValuePair("pageSize", "10"));
 		return dataParams;
 	}
 
 	@Override
-	public void onDone() {
-		super.onDone();
+	public void ReFreshDate() {
+		super.ReFreshDate();
 		// 自动刷新列表
 		if (!postedInit) {
 			postedInit = true;
@@ -204,7 +204,7 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 			}
 
 			if (message != null)
-				ToastUtils.Utils.showMessage(activityRef.get(), message);
+				ToasUtils.Utils.showTxt(activityRef.get(), message);
 
 			// Code 161 only starts the request, so the indicators keep spinning until its result
 			// arrives. Every other code ends both refresh and load-more.

@@ -2,6 +2,7 @@ package com.velriro.client.hlhc.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +14,9 @@ import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.ShakeActiviy;
 import com.velriro.client.hlhc.base.MenuBaseFragment;
+import com.velriro.client.hlhc.bean.TabFragment;
 import com.velriro.client.hlhc.external.map.MapFragmentActivity;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.umeng.analytics.MobclickAgent;
 
 public class FoundFragment extends MenuBaseFragment {
@@ -25,30 +27,30 @@ public class FoundFragment extends MenuBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		if (rootView == null) {
-			rootView = inflater.inflate(R.layout.fragment_found, container,
+		if (view == null) {
+			view = inflater.inflate(R.layout.fragment_found, container,
 					false);
-			initViews();
-			bindListeners();
-			initData();
+			findBiyid();
+			setListener();
+			setData();
 		}
-		ViewGroup parent = (ViewGroup) rootView.getParent();
+		ViewGroup parent = (ViewGroup) view.getParent();
 		if (parent != null) {
-			parent.removeView(rootView);
+			parent.removeView(view);
 		}
-		return rootView;
+		return view;
 	}
 
-	public void initViews() {
-		tvNear = (TextView) rootView.findViewById(R.id.tv_near);
-		tvShake = (TextView) rootView.findViewById(R.id.tv_shake);
-		tvSafety = (TextView) rootView.findViewById(R.id.tv_safety);
-		tvTravel = (TextView) rootView.findViewById(R.id.tv_travel);
-		tvZdj = (TextView) rootView.findViewById(R.id.tv_zdj);
-		relayToApp = (RelativeLayout) rootView.findViewById(R.id.relay_toAPP);
+	public void findBiyid() {
+		tvNear = (TextView) view.findViewById(R.id.tv_near);
+		tvShake = (TextView) view.findViewById(R.id.tv_shake);
+		tvSafety = (TextView) view.findViewById(R.id.tv_safety);
+		tvTravel = (TextView) view.findViewById(R.id.tv_travel);
+		tvZdj = (TextView) view.findViewById(R.id.tv_zdj);
+		relayToApp = (RelativeLayout) view.findViewById(R.id.relay_toAPP);
 	}
 
-	public void bindListeners() {
+	public void setListener() {
 		FoundClickListener listener = new FoundClickListener();
 		tvNear.setOnClickListener(listener);
 		tvShake.setOnClickListener(listener);
@@ -58,8 +60,21 @@ public class FoundFragment extends MenuBaseFragment {
 		relayToApp.setOnClickListener(listener);
 	}
 
-	public void initData() {
+	public void setData() {
 
+	}
+
+	@Override
+	public void initTopBar() {
+	}
+
+	@Override
+	public void VisibleHint(boolean isVisibleToUser) {
+	}
+
+	@Override
+	public TabFragment getTabFragment(Fragment oldFragment) {
+		return null;
 	}
 
 	class FoundClickListener implements View.OnClickListener {
@@ -69,21 +84,21 @@ public class FoundFragment extends MenuBaseFragment {
 			Intent intent = null;
 			switch (v.getId()) {
 			case R.id.tv_near:
-				goActivityWithType(FragmentManagerActivity_txt.class, 2);
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, 2);
 				break;
 			case R.id.tv_shake:
-				intent = new Intent(context, ShakeActiviy.class);
+				intent = new Intent(mContext, ShakeActiviy.class);
 				break;
 			case R.id.tv_safety:
-				intent = new Intent(context, CaptureActivity.class);
+				intent = new Intent(mContext, CaptureActivity.class);
 				intent.putExtra("type", 2);
 				break;
 			case R.id.tv_zdj:
-				intent = new Intent(context, MapFragmentActivity.class);
+				intent = new Intent(mContext, MapFragmentActivity.class);
 				intent.putExtra("type", 1);
 				break;
 			case R.id.relay_toAPP:
-				ToastUtils.Utils.showToastText("应用即将上线，敬请期待！", context);
+				ToasUtils.Utils.showToast("应用即将上线，敬请期待！", mContext);
 				break;
 			}
 			if (intent != null) {

@@ -16,8 +16,8 @@ import android.widget.ViewSwitcher;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
 import com.velriro.client.hlhc.utils.BitmapUtils;
-import com.velriro.client.hlhc.utils.CommonUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.Tools;
+import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 import com.velriro.client.hlhc.widget.SingleLayoutListView;
 import com.soundcloud.android.crop.Crop;
@@ -164,14 +164,14 @@ public class CameraActivity extends BaseFragmentActivity
                 // resultCode is.
                 if (data == null)
                 {
-                    ToastUtils.Utils.showMessage(mContext, "取消获取照片");
+                    ToasUtils.Utils.showTxt(mContext, "取消获取照片");
                 }
                 else if (resultCode == Activity.RESULT_OK)
                 {
                     // Stops before a crop is started when the SD card is not mounted.
-                    if (!CommonUtils.tools.isSdCardMounted())
+                    if (!Tools.tools.isSdCardMounted())
                     {
-                        ToastUtils.Utils.showMessage(mContext, "SD不可用");
+                        ToasUtils.Utils.showTxt(mContext, "SD不可用");
                         return;
                     }
                     beginCrop(data.getData());
@@ -179,7 +179,7 @@ public class CameraActivity extends BaseFragmentActivity
                 }
                 else
                 {
-                    ToastUtils.Utils.showMessage(mContext, "照片获取失败");
+                    ToasUtils.Utils.showTxt(mContext, "照片获取失败");
                 }
                 break;
 
@@ -205,11 +205,11 @@ public class CameraActivity extends BaseFragmentActivity
                 else if (resultCode == 404)
                 {
                     // A result code of 404 is treated as a crop error.
-                    ToastUtils.Utils.showMessage(mContext, "剪切出错");
+                    ToasUtils.Utils.showTxt(mContext, "剪切出错");
                 }
                 else
                 {
-                    ToastUtils.Utils.showMessage(mContext, "取消剪切");
+                    ToasUtils.Utils.showTxt(mContext, "取消剪切");
                 }
                 break;
             // 位置选择返回

@@ -5,7 +5,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;
 import com.baidu.mapapi.search.poi.PoiResult;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener
                 || (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)
                 || (result.error != SearchResult.ERRORNO.NO_ERROR))
         {
-            ToastUtils.Utils.showMessage(mActivity.mContext, "没有找到检索结果");
+            ToasUtils.Utils.showTxt(mActivity.mContext, "没有找到检索结果");
             return;
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR)
@@ -59,15 +59,15 @@ class PoiSearchListener implements OnGetPoiSearchResultListener
         }
         else if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS)
         {
-            ToastUtils.Utils.showMessage(mActivity.mContext, "该城市不支持公交搜索");
+            ToasUtils.Utils.showTxt(mActivity.mContext, "该城市不支持公交搜索");
         }
         else if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS_2CITY)
         {
-            ToastUtils.Utils.showMessage(mActivity.mContext, "不支持跨城市公交");
+            ToasUtils.Utils.showTxt(mActivity.mContext, "不支持跨城市公交");
         }
         else if (result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR)
         {
-            ToastUtils.Utils.showMessage(mActivity.mContext, "起终点太近,请步行前往");
+            ToasUtils.Utils.showTxt(mActivity.mContext, "起终点太近,请步行前往");
         }
 
         // Ends the refresh indicator and dismisses the loading dialog.

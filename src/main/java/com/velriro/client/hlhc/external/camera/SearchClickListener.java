@@ -3,7 +3,7 @@ package com.velriro.client.hlhc.external.camera;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 class SearchClickListener implements View.OnClickListener
 {
@@ -27,7 +27,7 @@ class SearchClickListener implements View.OnClickListener
         if (TextUtils.isEmpty(mActivity.input))
         {
 
-            ToastUtils.Utils.showMessageFor(mActivity.mContext, "请输入搜索内容",
+            ToasUtils.Utils.showMessageFor(mActivity.mContext, "请输入搜索内容",
                     1000);
         }
         else

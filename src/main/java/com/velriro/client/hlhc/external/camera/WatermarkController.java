@@ -15,8 +15,8 @@ import android.widget.ViewSwitcher;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.bean.Building;
 import com.velriro.client.hlhc.utils.BitmapUtils;
-import com.velriro.client.hlhc.utils.CommonUtils;
-import com.velriro.client.hlhc.utils.ToastUtils;
+import com.velriro.client.hlhc.utils.Tools;
+import com.velriro.client.hlhc.utils.ToasUtils;
 
 import java.io.File;
 
@@ -106,7 +106,7 @@ public class WatermarkController implements CameraActivity.WatermarkCallback, Ca
     public void onBuildingSelected(Building building) {
         // Without a background path there is nothing to overlay, so only a toast is shown.
         if (TextUtils.isEmpty(activity.getmPath())) {
-            ToastUtils.Utils.showMessage(activity, "请选择一张背景图片");
+            ToasUtils.Utils.showTxt(activity, "请选择一张背景图片");
             return;
         }
         // The building photo is applied 200 ms later on this thread's looper.
@@ -120,10 +120,10 @@ public class WatermarkController implements CameraActivity.WatermarkCallback, Ca
     final void saveWatermarkImage() {
         // The saved file is a capture of faceLayout, not resultBitmap. The capture stays in bitmap
         // until release.
-        bitmap = CommonUtils.tools.captureView(faceLayout);
+        bitmap = Tools.tools.captureView(faceLayout);
         String path = BitmapUtils.mUtils.getDcimFilePath("ZsyPic") + ".jpg";
         BitmapUtils.mUtils.saveBitmap(context, bitmap, path);
-        ToastUtils.Utils.showToastText("图片保存路径：" + path, activity);
+        ToasUtils.Utils.showToast("图片保存路径：" + path, activity);
         // 让系统自动扫描保存的图片文件
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(path)));
