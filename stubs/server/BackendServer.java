@@ -596,7 +596,7 @@ public class BackendServer {
 				"goodsOrder", String.valueOf(where("orders", "memberId", id, "type", 2).size()),
 				"eventOrder", String.valueOf(where("orders", "memberId", id, "type", 3).size()),
 				"totalCommentCount", String.valueOf(where("comments", "memberId", id).size()),
-				"priceRecord", String.valueOf(where("scoreLogs", "memberId", id).size()),
+				"priceRecord", String.valueOf(where("winnings", "memberId", id).size()),
 				"messageCount", String.valueOf(unread),
 				"inviteCount", String.valueOf(where("invites", "invitedMemberId", id, "status", 0).size()));
 	}

@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velriro.client.hlhc.external.style.ActionRecorder;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -26,6 +31,20 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void pointAppAtServer() throws Exception {
 		System.setProperty("hlhc.server", BackendServer.baseUrl());
+	}
+
+	/**
+	 * What earlier tests' screens left in process-wide statics: their local broadcast receivers, and
+	 * message bars whose timed hide went with the looper reset (the head of the queue blocks the rest).
+	 */
+	@Before
+	public void dropEarlierScreens() throws Exception {
+		Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		Field bars = ActionRecorder.class.getDeclaredField("QUEUE");
+		bars.setAccessible(true);
+		((java.util.List<?>) bars.get(null)).clear();
 	}
 
 	/** Runs the main looper until the condition holds (requests end on worker threads). */
@@ -54,6 +73,13 @@ public abstract class AppTest {
 	public static String texts(Activity activity) {
 		StringBuilder out = new StringBuilder();
 		collect(activity.getWindow().getDecorView(), out);
+		return out.toString();
+	}
+
+	/** Every visible text under the view, in order. */
+	public static String texts(View root) {
+		StringBuilder out = new StringBuilder();
+		collect(root, out);
 		return out.toString();
 	}
 

@@ -135,7 +135,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		setRate();
 		Tools.tools.umengUpdateListenerConfig();
 		UmengUpdateAgent.update(this);
-		FileUtil.mUtils.copyCityDBFile(null, this, Constants.PHONE_PATH, "city.db");
+		FileUtil.mUtils.copyCityDBFile(null, this, getDatabasePath("city.db").getParent(), "city.db");
 		// 得到底部的Fragment
 		mBottom_Fragment = (Fragment_main_bottom_tab) getSupportFragmentManager()
 				.findFragmentById(R.id.fg_bottom);
