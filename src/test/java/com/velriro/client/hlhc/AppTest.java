@@ -10,7 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
+import com.velriro.client.hlhc.external.style.ActionRecorder;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.BackendServer;
@@ -33,13 +34,13 @@ public abstract class AppTest {
 	}
 
 	/**
-	 * Each test has a new Application, while statics live on: message bars queued in one test
-	 * time out before the next, and receivers of the last test's screens are dropped.
+	 * What earlier tests' screens left in process-wide statics: their local broadcast receivers, and
+	 * message bars whose timed hide went with the looper reset (the head of the queue blocks the rest).
 	 */
-	@After
-	public void endTheTestsApp() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+	@Before
+	public void dropEarlierScreens() throws Exception {
 		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+		((java.util.List<?>) ReflectionHelpers.getStaticField(ActionRecorder.class, "QUEUE")).clear();
 	}
 
 	/** Runs the main looper until the condition holds (requests end on worker threads). */
@@ -73,6 +74,13 @@ public abstract class AppTest {
 		return texts(dialog.getWindow().getDecorView());
 	}
 
+	public static String texts(View root) {
+		StringBuilder out = new StringBuilder();
+		collect(root, out);
+		return out.toString();
+	}
+
+	/** Every visible text under the view, in order. */
 	public static String texts(View root) {
 		StringBuilder out = new StringBuilder();
 		collect(root, out);
