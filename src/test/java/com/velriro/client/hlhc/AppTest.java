@@ -80,13 +80,6 @@ public abstract class AppTest {
 		return out.toString();
 	}
 
-	/** Every visible text under the view, in order. */
-	public static String texts(View root) {
-		StringBuilder out = new StringBuilder();
-		collect(root, out);
-		return out.toString();
-	}
-
 	private static void collect(View view, StringBuilder out) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
