@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.velriro.client.hlhc.bean.ViewPageInfo;
-import com.velriro.client.hlhc.listener.BaseCallback;
+import com.velriro.client.hlhc.interfaces.FirstRefreshDate;
 import com.velriro.client.hlhc.widget.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
@@ -81,14 +81,14 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
         // missing fragment, or one that is not a BaseCallback, is skipped.
         Fragment fragment = fragments.get(position);
         if (mode == 1) {
-            if (fragment instanceof BaseCallback) {
-                BaseCallback listener = (BaseCallback) fragment;
-                listener.handleMessage2(argument);
+            if (fragment instanceof FirstRefreshDate) {
+                FirstRefreshDate listener = (FirstRefreshDate) fragment;
+                listener.ReFreshDate(argument);
             }
         } else {
-            if (fragment instanceof BaseCallback) {
-                BaseCallback bcb = (BaseCallback) fragment;
-                bcb.onDone();
+            if (fragment instanceof FirstRefreshDate) {
+                FirstRefreshDate bcb = (FirstRefreshDate) fragment;
+                bcb.ReFreshDate();
             }
         }
     }

@@ -110,7 +110,6 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		mHeadView = new LinearLayout(context);
 		mHeadView.setOrientation(LinearLayout.HORIZONTAL);
 		mHeadView.setGravity(Gravity.CENTER);
-		mHeadView.setMinimumHeight(dp(56));
 		mHeadProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		mHeadProgress.setVisibility(View.GONE);
 		mHeadView.addView(mHeadProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
@@ -118,13 +117,16 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		texts.setOrientation(LinearLayout.VERTICAL);
 		texts.setGravity(Gravity.CENTER_HORIZONTAL);
 		texts.setPadding(dp(10), dp(8), dp(10), dp(8));
+		// The row's own height has no minimum, or the negative top padding could not hide it.
+		texts.setMinimumHeight(dp(56));
 		mHeadTip = new TextView(context);
 		mHeadTip.setText("下拉刷新");
 		mHeadTip.setGravity(Gravity.CENTER);
 		mHeadTime = new TextView(context);
 		mHeadTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		mHeadTime.setGravity(Gravity.CENTER);
-		mHeadTime.setVisibility(View.GONE);
+		// Its line is kept from the start, so the measured height already holds it.
+		mHeadTime.setVisibility(View.INVISIBLE);
 		texts.addView(mHeadTip);
 		texts.addView(mHeadTime);
 		mHeadView.addView(texts);
