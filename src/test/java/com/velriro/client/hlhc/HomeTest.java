@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,6 +53,10 @@ public class HomeTest extends AppTest {
 	/** Message bars still queued by the screens of earlier tests would hold back this test's bars. */
 	@Before
 	public void dropEarlierMessageBars() throws Exception {
+		clearMessageBars();
+	}
+
+	static void clearMessageBars() throws Exception {
 		Field queue = ActionRecorder.class.getDeclaredField("QUEUE");
 		queue.setAccessible(true);
 		((List<?>) queue.get(null)).clear();
@@ -109,7 +114,7 @@ public class HomeTest extends AppTest {
 		if (row == null) {
 			throw new AssertionError("no row \"" + text + "\"");
 		}
-		while (!(row.getParent() instanceof ListView)) {
+		while (!(row.getParent() instanceof AdapterView)) {
 			row = (View) row.getParent();
 		}
 		return row;
@@ -118,7 +123,7 @@ public class HomeTest extends AppTest {
 	/** Taps the row that holds the text. */
 	static void tapRow(View root, String text) {
 		View row = row(root, text);
-		ListView list = (ListView) row.getParent();
+		AdapterView<?> list = (AdapterView<?>) row.getParent();
 		int pos = list.getPositionForView(row);
 		list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -127,7 +132,7 @@ public class HomeTest extends AppTest {
 	/** The place of the row in its list (0 is the list's refresh header). */
 	static int place(Activity activity, String text) {
 		View row = row(activity.getWindow().getDecorView(), text);
-		return ((ListView) row.getParent()).getPositionForView(row);
+		return ((AdapterView<?>) row.getParent()).getPositionForView(row);
 	}
 
 	static void tapRow(Activity activity, String text) {

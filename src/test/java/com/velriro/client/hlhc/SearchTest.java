@@ -1,0 +1,157 @@
+package com.velriro.client.hlhc;
+
+import static com.velriro.client.hlhc.HomeTest.await;
+import static com.velriro.client.hlhc.HomeTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.velriro.client.hlhc.activity.CouponDetailActivity;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn_three;
+import com.velriro.client.hlhc.activity.GPZDetailActivity;
+import com.velriro.client.hlhc.activity.MainActivity;
+import com.velriro.client.hlhc.activity.ProduceDetailActivity;
+import com.velriro.client.hlhc.activity.SearchActivity;
+import com.velriro.client.hlhc.activity.SearchResulActivity;
+import com.velriro.client.hlhc.bean.Commonbean;
+import com.velriro.client.hlhc.fragment.Search_result_shop_Fragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/** H1 and H2: entering a search (keyword, hot word, history) and its results in four tabs. */
+public class SearchTest extends AppTest {
+
+	@Before
+	public void dropEarlierMessageBars() throws Exception {
+		HomeTest.clearMessageBars();
+	}
+
+	private static Callable<Boolean> shows(final Activity activity, final String text, final boolean shown) {
+		return new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return texts(activity).contains(text) == shown;
+			}
+		};
+	}
+
+	/** Types the keyword and presses the keyboard's search key. */
+	private static void searchFor(Activity activity, String keyword) {
+		EditText input = (EditText) activity.findViewById(R.id.edt_input);
+		input.setText(keyword);
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String searched(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(SearchResulActivity.class.getName(), intent.getComponent().getClassName());
+		return intent.getStringExtra("string");
+	}
+
+	@Test
+	public void keywordHotWordAndHistoryStartASearchAndTheHistoryClears() throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.common_right_one).performClick();
+		SearchActivity search = next(main, SearchActivity.class);
+		await(null);
+		// no keyword: nothing starts
+		search.findViewById(R.id.common_right_one).performClick();
+		assertTrue(texts(search).contains("请输入搜索内容"));
+		assertEquals(null, shadowOf(search).getNextStartedActivity());
+
+		searchFor(search, "海富");
+		assertEquals("海富", searched(search));
+		await(shows(search, "清除历史记录", true));
+		tapRow(search, "KTV");
+		assertEquals("KTV", searched(search));
+		tapRow(search, "海富");
+		assertEquals("海富", searched(search));
+
+		tapRow(search, "清除历史记录");
+		assertFalse(texts(search).contains("海富"));
+		SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+		await(null);
+		assertFalse(texts(again).contains("清除历史记录"));
+	}
+
+	@Test
+	public void resultsShowShopsCouponsGoodsAndEventsAndTapsOpenThem() throws Exception {
+		Intent intent = new Intent(app(), SearchResulActivity.class).putExtra("string", "火锅").putExtra("type", 0);
+		SearchResulActivity results = Robolectric.buildActivity(SearchResulActivity.class, intent).setup().get();
+		await(shows(results, "海富火锅", true));
+		tapRow(results, "海富火锅");
+		assertEquals(1, ((Commonbean) next(results, GPZDetailActivity.class).getIntent()
+				.getSerializableExtra("bean")).getId());
+
+		click(results, "优惠券");
+		await(shows(results, "火锅50元代金券", true));
+		tapRow(results, "火锅50元代金券");
+		assertEquals(1, next(results, CouponDetailActivity.class).getIntent().getIntExtra("id", 0));
+
+		click(results, "商品");
+		await(shows(results, "招牌火锅双人套餐", true));
+		View goods = withText(results.getWindow().getDecorView(), "招牌火锅双人套餐");
+		while (!goods.isClickable()) {
+			goods = (View) goods.getParent();
+		}
+		goods.performClick();
+		assertEquals(1, ((Commonbean) next(results, ProduceDetailActivity.class).getIntent()
+				.getSerializableExtra("bean")).getId());
+
+		click(results, "同城活动");
+		await(shows(results, "亲子火锅DIY", true));
+		tapRow(results, "亲子火锅DIY");
+		next(results, FragmentManagerActivity_Btn_three.class);
+
+		// an emptied keyword is refused
+		((EditText) results.findViewById(R.id.edt_input)).setText("");
+		results.findViewById(R.id.common_right_one).performClick();
+		assertTrue(texts(results).contains("请输入搜索内容"));
+	}
+
+	@Test
+	public void aNewSearchOnTheResultsGoesToTheHistoryAndAShopIsFollowedFromTheList() throws Exception {
+		// member 2 signed in, as the app keeps a login between starts
+		AppConfig.getInstance().setLoginType(app(), 3003);
+		AppConfig.getInstance().setLoginJson(app(), "{\"member\":{\"id\":2,\"nickname\":\"海富火锅店主\"}}");
+		Thread.sleep(300);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertTrue(app().isLogin);
+		main.findViewById(R.id.common_right_one).performClick();
+		SearchActivity search = next(main, SearchActivity.class);
+		searchFor(search, "周末");
+		SearchResulActivity results = next(search, SearchResulActivity.class);
+		await(shows(search, "周末", true));
+
+		searchFor(results, "影城");
+		await(shows(results, "中山路影城", true));
+		await(shows(search, "影城", true));
+
+		Search_result_shop_Fragment shops = null;
+		for (Fragment f : results.getSupportFragmentManager().getFragments()) {
+			if (f instanceof Search_result_shop_Fragment) {
+				shops = (Search_result_shop_Fragment) f;
+			}
+		}
+		// what the row's follow control calls (FocusInterfaces): the first row, 中山路影城
+		shops.focus(0, 0);
+		await(shows(results, "关注成功！", true));
+		shops.focus(0, 0);
+		await(shows(results, "或已关注！", true));
+		assertFalse(texts(results).contains("海富火锅"));
+	}
+}
