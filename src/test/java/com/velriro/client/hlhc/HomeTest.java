@@ -36,32 +36,17 @@ import com.velriro.client.hlhc.activity.StringWebActivity;
 import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.external.shareSDK.ShareActivity;
-import com.velriro.client.hlhc.external.style.ActionRecorder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 /** B2, B3, B4, B14, B15, G1, M1, E2, O1: the home tab, the 动态 tab, articles, nearby and the tiles. */
 public class HomeTest extends AppTest {
 
 	/** Message bars still queued by the screens of earlier tests would hold back this test's bars. */
-	@Before
-	public void dropEarlierMessageBars() throws Exception {
-		clearMessageBars();
-	}
-
-	static void clearMessageBars() throws Exception {
-		Field queue = ActionRecorder.class.getDeclaredField("QUEUE");
-		queue.setAccessible(true);
-		((List<?>) queue.get(null)).clear();
-	}
-
 	private static MainActivity main() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		await(null);

@@ -28,7 +28,6 @@ import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.bean.Commonbean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -113,11 +112,6 @@ public class ProductCouponEventTest extends AppTest {
 	}
 
 	/** The message bars stay queued across tests unless their time runs out. */
-	@After
-	public void letMessagesExpire() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-	}
-
 	@Test
 	public void productShowsCollectsAndBuysThroughTheOrderForm() throws Exception {
 		Commonbean goods = new Commonbean();

@@ -25,7 +25,6 @@ import com.velriro.client.hlhc.activity.SearchResulActivity;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.fragment.Search_result_shop_Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -33,11 +32,6 @@ import java.util.concurrent.Callable;
 
 /** H1 and H2: entering a search (keyword, hot word, history) and its results in four tabs. */
 public class SearchTest extends AppTest {
-
-	@Before
-	public void dropEarlierMessageBars() throws Exception {
-		HomeTest.clearMessageBars();
-	}
 
 	private static Callable<Boolean> shows(final Activity activity, final String text, final boolean shown) {
 		return new Callable<Boolean>() {
