@@ -1197,7 +1197,7 @@ public class BackendServer {
 			List<JSONObject> l = new ArrayList<JSONObject>();
 			for (JSONObject w : where("winnings", "memberId", p.s("memberId"), "probabilityTempletId", p.s("probabilityTempletId")))
 				if (!p.has("type") || eq(w.get("type"), p.s("type")))
-					l.add(w);
+					l.add(withShop(copy(w), w.get("shopId")));
 			return page(p, l);
 		}});
 		on("indexGameAdList", new H() { Object run(P p) {
@@ -1367,7 +1367,7 @@ public class BackendServer {
 		}});
 		on("inviteMeList", new H() { Object run(P p) {
 			List<JSONObject> l = new ArrayList<JSONObject>();
-			for (JSONObject i : newestFirst(where("invites", "invitedMemberId", p.s("invitedMemberId"), "deleted", 0), "time")) {
+			for (JSONObject i : newestFirst(where("invites", "invitedMemberId", p.s("invitedMemberId"), "status", 0, "deleted", 0), "time")) {
 				JSONObject from = member(i.get("memberId")), o = find("orders", "orderDetailId", i.get("orderDetailId"));
 				l.add(obj("id", i.get("id"), "dzqMemberName", from == null ? "" : from.get("nickname"),
 						"dzqMemberHeadPic", from == null ? "" : from.get("headPic"), "orderDetailName", o == null ? "" : o.get("goodName")));

@@ -10,6 +10,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import com.velriro.client.hlhc.bean.ViewPageInfo;
+import com.velriro.client.hlhc.interfaces.FirstRefreshDate;
 import com.velriro.client.hlhc.listener.BaseCallback;
 import com.velriro.client.hlhc.widget.PagerSlidingTabStrip;
 
@@ -89,6 +90,8 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
             if (fragment instanceof BaseCallback) {
                 BaseCallback bcb = (BaseCallback) fragment;
                 bcb.onDone();
+            } else if (fragment instanceof FirstRefreshDate) {
+                ((FirstRefreshDate) fragment).ReFreshDate();
             }
         }
     }
