@@ -118,4 +118,13 @@ public abstract class MemberTest extends AppTest {
 		list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	static void waitFinish(final Activity screen) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return screen.isFinishing();
+			}
+		});
+	}
 }

@@ -92,7 +92,7 @@ public class PersonalCentreTest extends MemberTest {
 		Activity detail = next(records, FragmentManagerActivity_txt.class);
 		later();
 		waitText(detail, "兑换码：HF0001");
-		assertTrue(texts(detail), texts(detail).contains("三等奖：饮料一瓶\n兑奖"));
+		assertTrue(texts(detail), texts(detail).contains("三等奖：饮料一瓶\n兑奖\n2025-06-01"));
 		assertTrue(texts(detail).contains("火锅大转盘\n海富火锅"));
 	}
 }

@@ -121,8 +121,6 @@ public class Lottery_Detail extends BaseListFragment<ActivityBean> {
 					} else {
 						tv_state.setText("已兑奖");
 					}
-					tv_date.setText(StringUtils.mUtils
-							.getData(System.currentTimeMillis()));
 				}
 
 			}
