@@ -77,8 +77,8 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
 
     @Override
     public void onPageSelected(int position) {
-        // Mode 1 forwards argument through handleMessage2, and any other mode calls onDone. A
-        // missing fragment, or one that is not a BaseCallback, is skipped.
+        // Mode 1 forwards argument through ReFreshDate(String), and any other mode calls
+        // ReFreshDate(). A missing fragment, or one that is not a FirstRefreshDate, is skipped.
         Fragment fragment = fragments.get(position);
         if (mode == 1) {
             if (fragment instanceof FirstRefreshDate) {
