@@ -319,7 +319,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 	public void showPopInput(){
 		View view_input = mInflater.inflate(R.layout.lay_comment_edt, null);
 		initPopChildView(view_input);
-		setPopupWindow(view_input,getCurrentFocus());
+		setPopupWindow(view_input,getWindow().getDecorView());
 		Tools.tools.inputEditText(edt_input);
 	}
 	public void initPopChildView(View view){

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,9 +208,9 @@ public class Detail_model_code_Fragment extends BaseFragment implements ActionBa
         long dateSeconds = new Date().getTime();
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateSeconds);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
-        ContentResolver mResolver = mContext.getContentResolver();
-        Uri mUri = mResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        mResolver.notifyChange(mUri, null);
+        // Android 11 and later refuse a MediaStore row that names its own _data path, so the
+        // saved file is handed to the media scanner instead.
+        MediaScannerConnection.scanFile(mContext, new String[] { filePath }, null, null);
 
     }
     /**

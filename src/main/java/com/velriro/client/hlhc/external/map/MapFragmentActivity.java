@@ -319,7 +319,8 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 			ToasUtils.Utils.showToast("定位失败，code=" + app.location.getLocType(),mContext);
 		}
 		// The locate button is re-enabled whether the fix succeeded or failed.
-		mViewUIBtn.getLocate_button().setEnabled(true);
+		if (mViewUIBtn != null) // a fix can come before the buttons are added (50 ms after start)
+			mViewUIBtn.getLocate_button().setEnabled(true);
 	}
 
 	/**
