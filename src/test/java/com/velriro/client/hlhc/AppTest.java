@@ -43,11 +43,14 @@ public abstract class AppTest {
 		((java.util.List<?>) ReflectionHelpers.getStaticField(ActionRecorder.class, "QUEUE")).clear();
 	}
 
-	/** Runs the main looper until the condition holds (requests end on worker threads). */
+	/**
+	 * Runs the main looper, the clock 50 ms a step (screens post their loads a little later),
+	 * until the condition holds (requests end on worker threads).
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 8000;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			if (condition.call()) {
 				return;
 			}

@@ -9,17 +9,13 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 
 import com.velriro.client.hlhc.activity.MainActivity;
-import com.velriro.client.hlhc.external.style.ActionRecorder;
 import com.velriro.client.hlhc.external.swipe.SwipeLayout;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
-import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -27,14 +23,6 @@ import server.BackendServer;
 
 /** Base of the personal-centre tests: a fresh member, its login, the rows of the "my" tab. */
 public abstract class MemberTest extends AppTest {
-
-	/** A message bar left by an earlier test's screen (its hiding post dropped with that test) would hold the queue. */
-	@Before
-	public void clearMessageBars() throws Exception {
-		Field queue = ActionRecorder.class.getDeclaredField("QUEUE");
-		queue.setAccessible(true);
-		((List<?>) queue.get(null)).clear();
-	}
 
 	static final String MD5_123456 = "e10adc3949ba59abbe56e057f20f883e";
 

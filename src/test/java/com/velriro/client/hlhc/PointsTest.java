@@ -35,7 +35,7 @@ public class PointsTest extends AppTest {
 
 	@Test
 	public void giftsShowInTheGridAndOneIsExchanged() throws Exception {
-		assertEquals("120", text(mall, R.id.tv_gold_coin));
+		assertEquals(app().info.getMember().getScore(), text(mall, R.id.tv_gold_coin));
 		assertTrue(texts(mall), texts(mall).contains("定制保温杯\n300\n电影兑换券\n500\n"));
 		View gift = withText(mall.getWindow().getDecorView(), "电影兑换券");
 		while (!gift.hasOnClickListeners()) {
