@@ -104,11 +104,7 @@ public class BaiduMap {
 		return MIN_ZOOM;
 	}
 
-	// Readers and taps for tests (the stand-in draws nothing a test could look at or touch).
-
-	public MapStatus getMapStatus() {
-		return status;
-	}
+	// A test reads the markers and taps one here: the stand-in draws nothing to look at or touch.
 
 	public List<Overlay> getOverlays() {
 		return Collections.unmodifiableList(new ArrayList<Overlay>(overlays));
@@ -118,35 +114,12 @@ public class BaiduMap {
 		return infoWindow;
 	}
 
-	public MyLocationData getLocationData() {
-		return locationData;
-	}
-
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
 	/** A tap on a marker of this map: goes to the marker click listener; false when none takes it. */
 	public boolean performMarkerClick(Marker marker) {
 		if (markerClickListener == null || !overlays.contains(marker)) {
 			return false;
 		}
 		return markerClickListener.onMarkerClick(marker);
-	}
-
-	/** A tap on the map away from markers: goes to the map click listener. */
-	public void performMapClick(LatLng point) {
-		if (mapClickListener != null) {
-			mapClickListener.onMapClick(point);
-		}
-	}
-
-	/** A tap on the info window shown: goes to its click listener. */
-	public void performInfoWindowClick() {
-		InfoWindow w = infoWindow;
-		if (w != null && w.listener != null) {
-			w.listener.onInfoWindowClick();
-		}
 	}
 
 	public interface OnMapClickListener {
