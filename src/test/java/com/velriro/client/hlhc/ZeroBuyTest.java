@@ -29,7 +29,7 @@ public class ZeroBuyTest extends AppTest {
 				new Intent().putExtra("bean", bundle)).setup().get();
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return texts(page).contains("电影票立减10元") && texts(page).contains("立即抢购");
+				return texts(page).contains("电影票立减10元") && texts(page).contains("距离结束");
 			}
 		});
 		assertTrue(texts(page).contains("0元抢购"));
