@@ -816,7 +816,6 @@ public class BackendServer {
 			JSONObject c = find("coupons", "couponid", p.s("ticketId"));
 			if (c == null)
 				return obj();
-			c.put("viewCounts", String.valueOf(c.getIntValue("viewCounts") + 1));
 			JSONObject z = p.has("zeroBuyId") ? find("zeroBuys", "id", p.s("zeroBuyId")) : null;
 			return z != null ? zeroBuyView(z) : couponView(c);
 		}});

@@ -39,11 +39,6 @@ public abstract class Platform {
 		return false;
 	}
 
-	/** No platform client is installed here. */
-	public boolean isClientValid() {
-		return false;
-	}
-
 	public void removeAccount() {
 		getDb().removeAccount();
 	}

@@ -26,7 +26,6 @@ public class CouponBean extends BaseBean {
 	private String telephone;
 	private double latitude;
 	private double longitude;
-	private String viewCounts;
 	private List<Member> memberList;
 
 	public int getCouponid() {
@@ -171,14 +170,6 @@ public class CouponBean extends BaseBean {
 
 	public void setLongitude(double longitude) {
 		this.longitude = longitude;
-	}
-
-	public String getViewCounts() {
-		return viewCounts;
-	}
-
-	public void setViewCounts(String viewCounts) {
-		this.viewCounts = viewCounts;
 	}
 
 	public List<Member> getMemberList() {

@@ -246,27 +246,12 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 		changeHeadState(DONE);
 	}
 
-	/** Same as onRefreshComplete. */
-	public void stopRefresh() {
-		onRefreshComplete();
-	}
-
 	/**
 	 * Ends a load-more; the next end reached, or the next footer tap, asks again.
 	 */
 	public void onLoadMoreComplete() {
 		mLoadingMore = false;
 		updateFoot();
-	}
-
-	/** Same as onLoadMoreComplete. */
-	public void stopLoadMore() {
-		onLoadMoreComplete();
-	}
-
-	/** Same as onLoadMoreComplete. */
-	public void onLoadComplete() {
-		onLoadMoreComplete();
 	}
 
 	private void startLoadMore() {
