@@ -12,13 +12,10 @@ import android.widget.TextView;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.SearchActivity;
 import com.velriro.client.hlhc.activity.SettingActivity;
-import com.velriro.client.hlhc.constant.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
 
 /** A2: what the main screen does at start; B1: its four tabs, their top bars and the back key. */
 public class MainScreenTest extends AppTest {
@@ -30,7 +27,7 @@ public class MainScreenTest extends AppTest {
 		Robolectric.buildActivity(MainActivity.class).setup();
 		assertTrue(app().isLogin);
 		assertEquals("阿海", app().info.getMember().getNickname());
-		assertTrue(new File(Constants.PHONE_PATH, "city.db").length() > 0);
+		assertTrue(app().getDatabasePath("city.db").length() > 0);
 		assertTrue(app().mLocationClient.isStarted());
 	}
 
