@@ -20,7 +20,7 @@ class AppStarAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // AppStarClickListener calls the same method, so enterNextPage may be reached from both.
-        this.activity.redirectTo();
+        this.activity.enterNextPage();
     }
 
     @Override

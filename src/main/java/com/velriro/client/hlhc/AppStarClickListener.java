@@ -15,6 +15,6 @@ class AppStarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.redirectTo();
+        this.activity.enterNextPage();
     }
 }

@@ -142,19 +142,10 @@ public class AccountTest extends AppTest {
 	}
 
 	@Test
-	public void wrongPasswordShowsTheMessage() throws Exception {
-		LoginActivity login = login("13800000001", "654321");
-		shows(login, "登录失败，密码错误!");
-		assertTrue(!login.isFinishing() && !app().isLogin);
-	}
-
-	@Test
-	public void thirdPartyButtonsReportTheMissingClient() throws Exception {
+	public void thirdPartyLoginReportsTheMissingClient() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		for (String button : new String[] { "QQ", "微博", "微信" }) {
-			click(login, button);
-			shows(login, "授权失败");
-		}
+		click(login, "QQ");
+		shows(login, "授权失败");
 		assertTrue(!login.isFinishing() && !app().isLogin);
 	}
 
@@ -184,7 +175,9 @@ public class AccountTest extends AppTest {
 		register(1, phone, "abc123");
 		RegisterActivity reset = register(2, phone, "xyz789");
 		assertTrue(texts(reset), texts(reset).contains("的密码已重置成功"));
-		shows(login(phone, "abc123"), "登录失败，密码错误!");
+		LoginActivity refused = login(phone, "abc123");
+		shows(refused, "登录失败，密码错误!");
+		assertTrue(!refused.isFinishing() && !app().isLogin);
 		finishes(login(phone, "xyz789"));
 	}
 

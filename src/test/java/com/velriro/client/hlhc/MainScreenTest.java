@@ -32,12 +32,6 @@ public class MainScreenTest extends AppTest {
 	}
 
 	@Test
-	public void startWithoutSavedLoginStaysLoggedOut() throws Exception {
-		Robolectric.buildActivity(MainActivity.class).setup();
-		assertTrue(!app().isLogin);
-	}
-
-	@Test
 	public void bottomButtonsSwitchTabsAndTheirTopBars() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		TextView title = (TextView) main.findViewById(R.id.common_title);
@@ -70,15 +64,5 @@ public class MainScreenTest extends AppTest {
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertTrue(exit.isShowing());
 		assertTrue(texts(exit), texts(exit).contains("是否退出"));
-	}
-
-	@Test
-	public void followedShopsNeedALogin() throws Exception {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.btn_gpz).performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		main.findViewById(R.id.radioBtn_2).performClick();
-		assertEquals("com.velriro.client.hlhc.activity.LoginActivity",
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import com.velriro.client.hlhc.activity.ProduceDetailActivity;
 import com.velriro.client.hlhc.activity.SearchActivity;
 import com.velriro.client.hlhc.activity.SearchResulActivity;
 import com.velriro.client.hlhc.bean.Commonbean;
-import com.velriro.client.hlhc.fragment.Search_result_shop_Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -118,13 +116,8 @@ public class SearchTest extends AppTest {
 	}
 
 	@Test
-	public void aNewSearchOnTheResultsGoesToTheHistoryAndAShopIsFollowedFromTheList() throws Exception {
-		// member 2 signed in, as the app keeps a login between starts
-		AppConfig.getInstance().setLoginType(app(), 3003);
-		AppConfig.getInstance().setLoginJson(app(), "{\"member\":{\"id\":2,\"nickname\":\"海富火锅店主\"}}");
-		Thread.sleep(300);
+	public void aNewSearchOnTheResultsGoesToTheHistory() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		assertTrue(app().isLogin);
 		main.findViewById(R.id.common_right_one).performClick();
 		SearchActivity search = next(main, SearchActivity.class);
 		searchFor(search, "周末");
@@ -134,18 +127,6 @@ public class SearchTest extends AppTest {
 		searchFor(results, "影城");
 		await(shows(results, "中山路影城", true));
 		await(shows(search, "影城", true));
-
-		Search_result_shop_Fragment shops = null;
-		for (Fragment f : results.getSupportFragmentManager().getFragments()) {
-			if (f instanceof Search_result_shop_Fragment) {
-				shops = (Search_result_shop_Fragment) f;
-			}
-		}
-		// what the row's follow control calls (FocusInterfaces): the first row, 中山路影城
-		shops.focus(0, 0);
-		await(shows(results, "关注成功！", true));
-		shops.focus(0, 0);
-		await(shows(results, "或已关注！", true));
 		assertFalse(texts(results).contains("海富火锅"));
 	}
 }

@@ -193,7 +193,7 @@ public class ChatAdapter extends ContextBaseAdapter {
     private void showItemDialog(MessageBean bean, int position) {
         // The dialog is hosted by the chat activity and gets both the message and its list
         // position.
-        ChatItemDialog.show2(activity, position, bean);
+        ChatItemDialog.show(activity, position, bean);
     }
 
 

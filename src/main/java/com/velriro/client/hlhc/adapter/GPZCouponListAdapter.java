@@ -95,7 +95,7 @@ public class GPZCouponListAdapter extends CommonBaseAdapter {
 		CouponBean mCouponBean = mList.get(pos);
 		if (!StringUtils.mUtils.isEmptys(mCouponBean.getPicture())) {
 			String url = StringUtils.mUtils.getLXQ_SJURL(mCouponBean
-					.getPicture(), mCouponBean.getShopid() + "");
+					.getPicture(), mCouponBean.getShopid());
 			ImageHelp.Load(url, holder.iv_pic);
 		} else {
 			holder.iv_pic.setImageResource(R.drawable.default_big);

@@ -15,9 +15,9 @@ final class FragmentCancelListener implements DialogInterface.OnCancelListener {
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (!fragment.getActivity().isFinishing()) {
+        if (!fragment.activity.isFinishing()) {
             fragment.dismissDialog();
-            fragment.getActivity().finish();
+            fragment.activity.finish();
         }
 
     }

@@ -22,20 +22,20 @@ class ListMessageHandler implements Handler.Callback {
         switch (msg.what) {
             // first page loaded
             case 201:
-                if (fragment.mAdapter != null) {
-                    fragment.addData(fragment.mLists, false);
+                if (fragment.adapter != null) {
+                    fragment.updateData(fragment.items, false);
                 }
                 // The page counter resets to 0 after a fresh first page, even when no adapter is
                 // set.
-                fragment.PAGENO = 0;
+                fragment.page = 0;
                 break;
             // next page loaded
             case 202:
-                if (fragment.mAdapter != null) {
-                    fragment.addData(fragment.mLists, true);
+                if (fragment.adapter != null) {
+                    fragment.updateData(fragment.items, true);
                 }
                 // Counts each loaded next page, so two load-more messages leave page at 2.
-                fragment.PAGENO++;
+                fragment.page++;
                 break;
             case 12:
                 message = "可能数据有异常";
@@ -46,7 +46,7 @@ class ListMessageHandler implements Handler.Callback {
             case 13:
                 // The loading state is changed only when arg1 carries 201, the first-page code.
                 if (msg.arg1 == 201) {
-                    fragment.clearData(true);
+                    fragment.setLoadingState(true);
                 }
                 message = "已经到底了！";
                 break;
@@ -56,12 +56,12 @@ class ListMessageHandler implements Handler.Callback {
             default:
                 break;
         }
-        if (fragment.mListView != null) {
-            fragment.mListView.stopRefresh();
-            fragment.mListView.stopLoadMore();
+        if (fragment.listView != null) {
+            fragment.listView.stopRefresh();
+            fragment.listView.stopLoadMore();
         }
         if (message != null) {
-            ToastUtils.Utils.showMessage(fragment.mContext, message);
+            ToastUtils.Utils.showMessage(fragment.context, message);
         }
         fragment.dismissDialog();
         // Returns false so the Handler's own handleMessage still runs afterwards.

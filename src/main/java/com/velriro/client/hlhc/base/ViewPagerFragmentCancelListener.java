@@ -13,9 +13,9 @@ final class ViewPagerFragmentCancelListener implements DialogInterface.OnCancelL
     public void onCancel(DialogInterface dialog) {
         // The cancel is ignored if the host activity is already finishing. Otherwise the dialog
         // closes before the activity finishes.
-        if (!fragment.getActivity().isFinishing()) {
+        if (!fragment.activity.isFinishing()) {
             fragment.dismissDialog();
-            fragment.getActivity().finish();
+            fragment.activity.finish();
         }
 
     }

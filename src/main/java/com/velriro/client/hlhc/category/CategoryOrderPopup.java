@@ -8,14 +8,14 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.AppConfig;
+import com.velriro.client.hlhc.PrefsManager;
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.listener.ClassTypeListener;
-import com.velriro.client.hlhc.utils.StringUtils;
-import com.velriro.client.hlhc.utils.FileUtil;
+import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StreamHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +31,8 @@ public class CategoryOrderPopup extends BasePopup {
     private List<Categorytype> categories = new ArrayList<Categorytype>();
     private List<Categorytype> childCategories = new ArrayList<Categorytype>();
     private ListView parentListView, childListView;
-    private AbsCommonAdapter<Categorytype> parentAdapter;
-    AbsCommonAdapter<Categorytype> childAdapter;
+    private BaseListAdapter<Categorytype> parentAdapter;
+    BaseListAdapter<Categorytype> childAdapter;
 
     int parentSelectedPos = -1;
     int childSelectedPos = -1;
@@ -101,16 +101,16 @@ public class CategoryOrderPopup extends BasePopup {
      */
     private void loadCategoryList() throws IOException {
         childCategories.clear();
-        String eventCateList = AppConfig.getInstance().getEventCache(context);
-        if (StringUtils.mUtils.isEmptys(eventCateList)) {// 为空，加载本地数据
+        String eventCateList = PrefsManager.getInstance().getEventCache(context);
+        if (AppUtils.mUtils.isEmpty(eventCateList)) {// 为空，加载本地数据
             InputStream is = context.getResources().getAssets().open("eventCateList.json");
-            eventCateList = FileUtil.mUtils.InputStreamToString(is);
+            eventCateList = StreamHelper.mUtils.readString(is);
             List<Categorytype> cates = JSONArray.parseArray(eventCateList, Categorytype.class);
             if (cates != null && cates.size() > 0) {
                 childCategories.addAll(cates);
                 // 数据保存到本地
-                AppConfig.getInstance().setEventCache(context, JSONArray.toJSONString(childCategories));
-                AppConfig.getInstance().setEventCacheTime(context, System.currentTimeMillis());
+                PrefsManager.getInstance().saveEventCache(context, JSONArray.toJSONString(childCategories));
+                PrefsManager.getInstance().saveEventCacheTime(context, System.currentTimeMillis());
             }
         } else {// 存在缓存数据
             List<Categorytype> cates = JSONArray.parseArray(eventCateList, Categorytype.class);
@@ -153,7 +153,7 @@ public class CategoryOrderPopup extends BasePopup {
             parentListView.setVisibility(View.VISIBLE);
             // 配置listview
             parentAdapter = new ParentListAdapter(this, context, R.layout.lay_category_listview_item);
-            parentAdapter.addData(categories, false);
+            parentAdapter.setItems(categories, false);
             parentListView.setAdapter(parentAdapter);
 
             ListItemClickListener itemListener = new ListItemClickListener();
@@ -165,7 +165,7 @@ public class CategoryOrderPopup extends BasePopup {
         childListView = (ListView) mMenuView.findViewById(R.id.mListView_child);
         // 配置listview
         childAdapter = new ChildListAdapter(this, context, R.layout.lay_category_listview_item, showParent);// 二级目录布局是否禁用
-        childAdapter.addData(childCategories, false);
+        childAdapter.setItems(childCategories, false);
         childListView.setAdapter(childAdapter);
         childListView.setOnItemClickListener(new ChildItemClickListener2(this));
     }
@@ -206,7 +206,7 @@ public class CategoryOrderPopup extends BasePopup {
                 parentSelectedPos = position;
                 // 刷新两个列表
                 parentAdapter.notifyDataSetChanged();
-                childAdapter.addData(childCategories, false);
+                childAdapter.setItems(childCategories, false);
                 parentListView.setSelection(position);// 使选择pos条目显示在第一条可视条目位置
             }
         }

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
-import com.velriro.client.hlhc.utils.AbsViewHolder;
+import com.velriro.client.hlhc.utils.ViewHolder;
 
-class CategoryTypeAdapter extends AbsCommonAdapter<Categorytype> {
+class CategoryTypeAdapter extends BaseListAdapter<Categorytype> {
 
     final ClassCategoryPopup popup;
 
@@ -24,9 +24,9 @@ class CategoryTypeAdapter extends AbsCommonAdapter<Categorytype> {
      * view keeps the state of the row it last showed.
      */
     @Override
-    public void convert(AbsViewHolder holder, Categorytype categorytype, final int position) {
-        final TextView tv = (TextView) holder.getView(R.id.tv_title);
-        LinearLayout mLayoutItem = (LinearLayout) holder.getView(R.id.linLay_item);
+    public void bindView(ViewHolder holder, Categorytype categorytype, final int position) {
+        final TextView tv = (TextView) holder.findView(R.id.tv_title);
+        LinearLayout mLayoutItem = (LinearLayout) holder.findView(R.id.linLay_item);
         tv.setText(categorytype.getName());
         // An icon of 0 means none. Clearing it keeps a recycled row from showing another item's
         // icon.

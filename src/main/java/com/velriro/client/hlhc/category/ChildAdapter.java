@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
-import com.velriro.client.hlhc.utils.AbsViewHolder;
+import com.velriro.client.hlhc.utils.ViewHolder;
 
 /**
  * Marks the row that matches the popup's selectedChildCode; disableItems is true when the parent
  * list is shown.
  */
-class ChildAdapter extends AbsCommonAdapter<Categorytype> {
+class ChildAdapter extends BaseListAdapter<Categorytype> {
 	final ShopCategoryPopup popup;
 	private final boolean disableItems;
 
@@ -24,9 +24,9 @@ class ChildAdapter extends AbsCommonAdapter<Categorytype> {
 	}
 
 	@Override
-	public void convert(AbsViewHolder holder, Categorytype item, int position) {
-		TextView textView = (TextView) holder.getView(R.id.tv_title);
-		LinearLayout linLayItem = (LinearLayout) holder.getView(R.id.linLay_item);
+	public void bindView(ViewHolder holder, Categorytype item, int position) {
+		TextView textView = (TextView) holder.findView(R.id.tv_title);
+		LinearLayout linLayItem = (LinearLayout) holder.findView(R.id.linLay_item);
 		linLayItem.setEnabled(!disableItems);
 		textView.setText(item.getName());
 		// items without an id are matched by their position

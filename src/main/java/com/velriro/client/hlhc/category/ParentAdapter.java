@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
-import com.velriro.client.hlhc.utils.AbsViewHolder;
+import com.velriro.client.hlhc.utils.ViewHolder;
 
 /**
  * Highlights the row whose position equals the popup's selectedParentPos.
  */
-class ParentAdapter extends AbsCommonAdapter<Categorytype> {
+class ParentAdapter extends BaseListAdapter<Categorytype> {
 	final ShopCategoryPopup popup;
 
 	ParentAdapter(ShopCategoryPopup shopCategoryPopup, Context context, int layoutResId) {
@@ -21,9 +21,9 @@ class ParentAdapter extends AbsCommonAdapter<Categorytype> {
 	}
 
 	@Override
-	public void convert(AbsViewHolder holder, Categorytype item, final int position) {
-		TextView textView = (TextView) holder.getView(R.id.tv_title);
-		LinearLayout linLayItem = (LinearLayout) holder.getView(R.id.linLay_item);
+	public void bindView(ViewHolder holder, Categorytype item, final int position) {
+		TextView textView = (TextView) holder.findView(R.id.tv_title);
+		LinearLayout linLayItem = (LinearLayout) holder.findView(R.id.linLay_item);
 		textView.setText(item.getName());
 		// Both branches set the drawable because rows are recycled; an icon of 0 clears it.
 		if (item.getIcon() != 0) {

@@ -8,14 +8,14 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.velriro.client.hlhc.AppContext;
-import com.velriro.client.hlhc.AppConfig;
+import com.velriro.client.hlhc.PrefsManager;
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.listener.ClassTypeListener;
-import com.velriro.client.hlhc.utils.StringUtils;
-import com.velriro.client.hlhc.utils.FileUtil;
+import com.velriro.client.hlhc.utils.AppUtils;
+import com.velriro.client.hlhc.utils.StreamHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,8 +32,8 @@ public class ShopCategoryPopup extends BasePopup {
 	private ListView parentListView;
 	private ListView childListView;
 
-	private AbsCommonAdapter<Categorytype> parentAdapter;
-	AbsCommonAdapter<Categorytype> childAdapter;
+	private BaseListAdapter<Categorytype> parentAdapter;
+	BaseListAdapter<Categorytype> childAdapter;
 
 	int type = -1;
 
@@ -114,19 +114,19 @@ public class ShopCategoryPopup extends BasePopup {
 	private void loadShopCates() throws IOException {
 		// The saved prefs cache is preferred, and the bundled asset is read only when it is empty.
 		parentData.clear();
-		String cacheStr = AppConfig.getInstance().getCategorCache(context);
-		if (StringUtils.mUtils.isEmptys(cacheStr)) {
+		String cacheStr = PrefsManager.getInstance().getCategoryCache(context);
+		if (AppUtils.mUtils.isEmpty(cacheStr)) {
 			InputStream inputStream = context.getResources().getAssets().open("shopCates.json");
-			String cates = FileUtil.mUtils.InputStreamToString(inputStream);
+			String cates = StreamHelper.mUtils.inputStreamToString(inputStream);
 			List<Categorytype> list = JSONArray.parseArray(cates, Categorytype.class);
 			if (null != list && list.size() > 0) {
 				parentData.addAll(list);
 				// Saved before buildChildData prepends its leading entry, so the cached JSON never
 				// contains it. If the asset yields no items nothing is saved, and the asset is
 				// read again next time.
-				AppConfig.getInstance().setCategorCache(context,
+				PrefsManager.getInstance().saveCategoryCache(context,
 						JSONArray.toJSONString(parentData));
-				AppConfig.getInstance().setCategorCacheTime(context,
+				PrefsManager.getInstance().saveCategoryCacheTime(context,
 						System.currentTimeMillis());
 			}
 		} else {
@@ -142,19 +142,19 @@ public class ShopCategoryPopup extends BasePopup {
 	 */
 	private void loadAreas() {
 		parentData.clear();
-		String cacheStr = AppConfig.getInstance().getAreaCache(context);
-		if (StringUtils.mUtils.isEmptys(cacheStr)) {
+		String cacheStr = PrefsManager.getInstance().getAreaCache(context);
+		if (AppUtils.mUtils.isEmpty(cacheStr)) {
 			try {
 				InputStream inputStream = context.getResources().getAssets().open("allArea.json");
-				cacheStr = FileUtil.mUtils.InputStreamToString(inputStream);
+				cacheStr = StreamHelper.mUtils.inputStreamToString(inputStream);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			List<Categorytype> list = JSONArray.parseArray(cacheStr, Categorytype.class);
 			if (null != list && list.size() > 0) {
 				parentData.addAll(list);
-				AppConfig.getInstance().setAreaCache(context, JSONArray.toJSONString(parentData));
-				AppConfig.getInstance().setAreaCacheTime(context, System.currentTimeMillis());
+				PrefsManager.getInstance().saveAreaCache(context, JSONArray.toJSONString(parentData));
+				PrefsManager.getInstance().saveAreaCacheTime(context, System.currentTimeMillis());
 			}
 		} else {
 			List<Categorytype> list = JSONArray.parseArray(cacheStr, Categorytype.class);
@@ -217,7 +217,7 @@ public class ShopCategoryPopup extends BasePopup {
 			parentListView.setVisibility(View.VISIBLE);
 			parentAdapter = new ParentAdapter(ShopCategoryPopup.this, context,
 					R.layout.lay_category_listview_item);
-			parentAdapter.addData(parentData, false);
+			parentAdapter.setItems(parentData, false);
 			parentListView.setAdapter(parentAdapter);
 			ShopParentItemListener parentListener = new ShopParentItemListener();
 			parentListView.setOnItemClickListener(parentListener);
@@ -229,7 +229,7 @@ public class ShopCategoryPopup extends BasePopup {
 		// Child row layouts are enabled only when the parent list is hidden.
 		childAdapter = new ChildAdapter(ShopCategoryPopup.this, context,
 				R.layout.lay_category_listview_item, showParent);
-		childAdapter.addData(childData, false);
+		childAdapter.setItems(childData, false);
 		childListView.setAdapter(childAdapter);
 		childListView.setOnItemClickListener(new ChildItemClickListener(ShopCategoryPopup.this));
 	}
@@ -266,7 +266,7 @@ public class ShopCategoryPopup extends BasePopup {
 				// row.
 				selectedParentPos = position;
 				parentAdapter.notifyDataSetChanged();
-				childAdapter.addData(childData, false);
+				childAdapter.setItems(childData, false);
 				parentListView.setSelection(position);
 			}
 		}

@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.base.AbsCommonAdapter;
+import com.velriro.client.hlhc.base.BaseListAdapter;
 import com.velriro.client.hlhc.bean.Categorytype;
-import com.velriro.client.hlhc.utils.AbsViewHolder;
+import com.velriro.client.hlhc.utils.ViewHolder;
 
-class SubCategoryAdapter extends AbsCommonAdapter<Categorytype> {
+class SubCategoryAdapter extends BaseListAdapter<Categorytype> {
     // 二级目录布局是否禁用
     private final boolean layoutLocked;
 
@@ -26,9 +26,9 @@ class SubCategoryAdapter extends AbsCommonAdapter<Categorytype> {
      * its id, or by its position when the id is 0.
      */
     @Override
-    public void convert(AbsViewHolder holder, Categorytype categorytype, final int position) {
-        final TextView tv = (TextView) holder.getView(R.id.tv_title);
-        LinearLayout mLayoutItem = (LinearLayout) holder.getView(R.id.linLay_item);
+    public void bindView(ViewHolder holder, Categorytype categorytype, final int position) {
+        final TextView tv = (TextView) holder.findView(R.id.tv_title);
+        LinearLayout mLayoutItem = (LinearLayout) holder.findView(R.id.linLay_item);
         mLayoutItem.setEnabled(!layoutLocked);
         tv.setText(categorytype.getName());
         // For example, an item with id 0 in row 2 gets code 2, and an item with id 35 gets 35 in

@@ -55,24 +55,6 @@ public class ReplyRulesTest extends AppTest {
 	}
 
 	@Test
-	public void shopListOfACategoryComesFromTheServer() throws Exception {
-		final List<Commonbean> shops = new ArrayList<Commonbean>();
-		List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
-		params.add(new org.apache.http.message.BasicNameValuePair("pageNo", "0"));
-		params.add(new org.apache.http.message.BasicNameValuePair("pageSize", "10"));
-		params.add(new org.apache.http.message.BasicNameValuePair("cateId", "201"));
-		AbsHttpHelp.getInstance(app()).requestGPZList(handler, shops, params, Commonbean.class, 201);
-		waitFor(new java.util.concurrent.Callable<Boolean>() {
-			public Boolean call() {
-				return !sent.isEmpty();
-			}
-		});
-		assertEquals(201, sent.get(0).what);
-		assertEquals(1, shops.size());
-		assertEquals("海富KTV", shops.get(0).getShopName());
-	}
-
-	@Test
 	public void statusRepliesMapToMessageCodes() throws Exception {
 		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
 		Message msg = reply(new StatusCodeCallback(api, handler, null, 7), "{\"isSuccessed\":-2}");

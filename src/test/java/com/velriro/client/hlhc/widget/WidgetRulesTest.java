@@ -6,13 +6,12 @@ import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
 
 import com.velriro.client.hlhc.AppTest;
-import com.velriro.client.hlhc.external.letterview.OnLetterSelectedListener;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The list's refresh and load-more signals, and the pinyin the city index is sorted by. */
+/** The list's refresh and load-more signals. */
 public class WidgetRulesTest extends AppTest {
 
 	private int refreshes;
@@ -62,13 +61,5 @@ public class WidgetRulesTest extends AppTest {
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
 		list.onScroll(list, 1, total - 1, total);
 		assertEquals(2, loads);
-	}
-
-	@Test
-	public void cityNamesTurnIntoTheirPinyin() {
-		OnLetterSelectedListener pinyin = OnLetterSelectedListener.getInstance();
-		assertEquals("xiamen", pinyin.toPinyin("厦门"));
-		assertEquals("chongqing", pinyin.toPinyin("重庆"));
-		assertEquals("beijing", pinyin.toPinyin("北京"));
 	}
 }

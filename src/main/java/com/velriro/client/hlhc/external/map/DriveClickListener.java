@@ -21,11 +21,11 @@ class DriveClickListener implements View.OnClickListener {
     viewMode.setSearchType(2);
     // Unlike transit, the labels are loaded again on every click. They are copied into the same
     // three-row array the adapter shows.
-    viewMode.d_mArray = viewMode.mContext.getResources().getStringArray(R.array.list_DrivingPolicy);
+    viewMode.drivingPolicyLabels = viewMode.context.getResources().getStringArray(R.array.list_DrivingPolicy);
 
-    System.arraycopy(viewMode.d_mArray, 0, viewMode.mArray, 0, viewMode.d_mArray.length);
+    System.arraycopy(viewMode.drivingPolicyLabels, 0, viewMode.policyLabels, 0, viewMode.drivingPolicyLabels.length);
 
-    viewMode.showListView();
+    viewMode.showList();
   }
 
 }

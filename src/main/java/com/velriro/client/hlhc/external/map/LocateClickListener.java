@@ -16,8 +16,8 @@ class LocateClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The dialog opens here, and MessageHandler closes it when its next message arrives.
-    viewUIBtn.mAct.getmDialog().show();
-    viewUIBtn.mAct.requestLocation();
+    viewUIBtn.mapActivity.getmDialog().show();
+    viewUIBtn.mapActivity.requestLocation();
   }
 
 

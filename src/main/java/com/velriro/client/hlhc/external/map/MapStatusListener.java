@@ -34,8 +34,8 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     // This runs only after a change ends. Zoom is compared exactly with the map limits, so zoom-in
     // is disabled at the maximum and zoom-out at the minimum.
     float zoom = status.zoom;
-    viewUIBtn.btn_zoomin.setEnabled(zoom != viewUIBtn.map.getMaxZoomLevel());
-    viewUIBtn.btn_zoomout.setEnabled(zoom != viewUIBtn.map.getMinZoomLevel());
+    viewUIBtn.zoomInButton.setEnabled(zoom != viewUIBtn.baiduMap.getMaxZoomLevel());
+    viewUIBtn.zoomOutButton.setEnabled(zoom != viewUIBtn.baiduMap.getMinZoomLevel());
   }
 
   /**

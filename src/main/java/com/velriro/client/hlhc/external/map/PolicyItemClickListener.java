@@ -18,11 +18,11 @@ class PolicyItemClickListener implements AdapterView.OnItemClickListener {
     // The row position indexes the policy arrays, so rows must keep their order. Other modes keep
     // their policy and search again.
     if (viewMode.searchType == 1) {
-      viewMode.mTransitPolicy = viewMode.t_policy[position];
+      viewMode.transitPolicy = viewMode.transitPolicies[position];
     } else if (viewMode.searchType == 2) { // 查询驾车
-      viewMode.mDrivingPolicy = viewMode.d_policy[position];
+      viewMode.drivingPolicy = viewMode.drivingPolicies[position];
     }
-    viewMode.hideLsitView();
-    viewMode.routeSearch();
+    viewMode.hideList();
+    viewMode.search();
   }
 }

@@ -19,17 +19,17 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 
   @Override
   public void onGetDrivingRouteResult(DrivingRouteResult result) {
-    viewMode.setSearchResult(result);
+    viewMode.handleResult(result);
   }
 
   @Override
   public void onGetTransitRouteResult(TransitRouteResult result) {
-    viewMode.setSearchResult(result);
+    viewMode.handleResult(result);
   }
 
   @Override
   public void onGetWalkingRouteResult(WalkingRouteResult result) {
-    viewMode.setSearchResult(result);
+    viewMode.handleResult(result);
   }
 
 }

@@ -23,11 +23,11 @@ class TransitClickListener implements View.OnClickListener {
     viewMode.setSearchType(1);
     // The labels are loaded once and cached. The copy fills the adapter's three-row array in
     // place.
-    if (viewMode.t_mArray == null) {
-      viewMode.t_mArray = viewMode.mContext.getResources().getStringArray(R.array.list_TransitPolicy);
+    if (viewMode.transitPolicyLabels == null) {
+      viewMode.transitPolicyLabels = viewMode.context.getResources().getStringArray(R.array.list_TransitPolicy);
     }
-    System.arraycopy(viewMode.t_mArray, 0, viewMode.mArray, 0, viewMode.t_mArray.length);
-    viewMode.showListView();
+    System.arraycopy(viewMode.transitPolicyLabels, 0, viewMode.policyLabels, 0, viewMode.transitPolicyLabels.length);
+    viewMode.showList();
   }
 
 }

@@ -19,9 +19,9 @@ class WalkClickListener implements View.OnClickListener {
     // Walking has no policy list, so it searches at once. Tapping it again while already walking
     // does nothing.
     if (viewMode.searchType != 3) {
-      viewMode.hideLsitView();
+      viewMode.hideList();
       viewMode.setSearchType(3);
-      viewMode.routeSearch();
+      viewMode.search();
     }
   }
 

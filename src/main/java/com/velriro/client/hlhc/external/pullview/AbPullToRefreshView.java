@@ -23,17 +23,13 @@ import java.util.Locale;
  * Vertical container around one scrolling view (a ScrollView, list or grid, named in the layout):
  * pulled down while its content is at the top it shows a refresh header and, let go far enough,
  * tells the OnHeaderRefreshListener; pulled up while the content is at its end (and load-more is
- * on) it shows a footer and tells the OnFooterLoadListener. Header and footer stay until
+ * on) it shows a footer. Header and footer stay until
  * onHeaderRefreshFinish() / onFooterLoadFinish(). headerRefreshing() starts a refresh from code.
  */
 public class AbPullToRefreshView extends LinearLayout {
 
 	public interface OnHeaderRefreshListener {
 		void onHeaderRefresh(AbPullToRefreshView view);
-	}
-
-	public interface OnFooterLoadListener {
-		void onFooterLoad(AbPullToRefreshView view);
 	}
 
 	/** The refresh header: a spinner and a line of text. */
@@ -92,7 +88,6 @@ public class AbPullToRefreshView extends LinearLayout {
 	private String lastUpdate;
 
 	private OnHeaderRefreshListener headerRefreshListener;
-	private OnFooterLoadListener footerLoadListener;
 
 	public AbPullToRefreshView(Context context) {
 		super(context);
@@ -162,10 +157,6 @@ public class AbPullToRefreshView extends LinearLayout {
 		headerRefreshListener = listener;
 	}
 
-	public void setOnFooterLoadListener(OnFooterLoadListener listener) {
-		footerLoadListener = listener;
-	}
-
 	public void setLoadMoreEnable(boolean enable) {
 		loadMoreEnable = enable;
 	}
@@ -212,9 +203,6 @@ public class AbPullToRefreshView extends LinearLayout {
 		footerProgress.setVisibility(View.VISIBLE);
 		footerTip.setText("正在加载...");
 		setHeaderMargin(-headerHeight - footerHeight);
-		if (footerLoadListener != null) {
-			footerLoadListener.onFooterLoad(this);
-		}
 	}
 
 	private int headerMargin() {

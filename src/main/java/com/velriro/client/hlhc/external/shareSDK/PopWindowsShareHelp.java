@@ -67,11 +67,6 @@ public class PopWindowsShareHelp {
         show(context, ref);
     }
 
-    /** Same as show. */
-    public void showShare(Context context, View ref) {
-        show(context, ref);
-    }
-
     /**
      * Must run after popupWindow is created, because it installs the touch interceptor on it.
      */

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.velriro.client.hlhc.utils.BitmapUtils;
-import com.velriro.client.hlhc.utils.FileUtil;
+import com.velriro.client.hlhc.utils.StreamHelper;
 import com.velriro.client.hlhc.utils.ToastUtils;
 import com.velriro.client.hlhc.widget.LoadingDialog;
 
@@ -36,7 +36,7 @@ class ShareClickListener implements View.OnClickListener {
             Bitmap bitmap = BitmapUtils.mUtils.captureView(activity.mIVShareImage);
             if (bitmap != null) {
                 String path = BitmapUtils.mUtils.getUserImageDir("Camera", activity.app).getAbsolutePath();
-                activity.sharePath = FileUtil.mUtils.savePhotoToSDCard(path, "temp_share_pic.png", bitmap, true).getAbsolutePath();
+                activity.sharePath = StreamHelper.mUtils.saveBitmap(path, "temp_share_pic.png", bitmap, true).getAbsolutePath();
                 activity.reqMap.put("imagePath", activity.sharePath);
             }
         } else if (activity.mPlatform.getName().equals(WechatMoments.NAME)) {

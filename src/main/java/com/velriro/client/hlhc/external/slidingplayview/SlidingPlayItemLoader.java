@@ -12,12 +12,11 @@ import android.widget.ProgressBar;
 
 import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.bean.HeadBean;
+import com.velriro.client.hlhc.bean.AdBean;
 import com.velriro.client.hlhc.bean.ShopPhotos;
 import com.velriro.client.hlhc.utils.AppUtils;
 import com.velriro.client.hlhc.utils.DensityUtil;
-import com.velriro.client.hlhc.utils.ImageHelp;
-import com.velriro.client.hlhc.utils.StringUtils;
+import com.velriro.client.hlhc.utils.ImageLoaderUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
@@ -65,7 +64,7 @@ public class SlidingPlayItemLoader {
     private void initViews() {
         // Full screen width by 180 dp; setHeight later replaces this with a height in pixels.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                AppContext.SCREEN_WIDTH, DensityUtil.dpToPx(context, 180.0F));
+                AppContext.screenWidth, DensityUtil.dpToPx(context, 180.0F));
 
         // Views are looked up only when rootView is given.
         if (rootView != null) {
@@ -88,14 +87,14 @@ public class SlidingPlayItemLoader {
     public void addImage(String imageName) {
         // The image starts as the default drawable and is replaced when the loader finishes.
         ImageView imageView = createImageView();
-        ImageHelp.Load(imageName, imageView, displayOptions);
+        ImageLoaderUtils.displayImage(imageName, imageView, displayOptions);
         slidingPlayView.addView(imageView);
     }
 
     private ImageView createImageView() {
         ImageView imageView = new ImageView(context);
         imageView.setImageResource(R.drawable.default_long_big);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(AppContext.SCREEN_WIDTH, ViewGroup.LayoutParams.MATCH_PARENT));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(AppContext.screenWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         return imageView;
     }
@@ -120,7 +119,7 @@ public class SlidingPlayItemLoader {
                     // Blank photo URLs are skipped, so the page count can be lower than the list
                     // size; if every URL is blank, the view is left with no pages.
                     if (!AppUtils.mUtils.isBlank(url)) {
-                        addImage(StringUtils.mUtils.getLXQ_YHJURL(url, flag));
+                        addImage(AppUtils.mUtils.shopImageUrlByStrAlt(url, flag));
                     }
 
                 }
@@ -136,16 +135,16 @@ public class SlidingPlayItemLoader {
     /**
      * Same flow as addShopPhotos, but builds each URL with adImageUrl from the item's itemurl.
      */
-    public void addAds(List<HeadBean> ads, String flag) {
+    public void addAds(List<AdBean> ads, String flag) {
         if (ads != null) {
             int si = ads.size();
             if (si > 0) {
                 slidingPlayView.removeAllViews();
                 for (int i = 0; i < si; i++) {
-                    HeadBean syhd = ads.get(i);
+                    AdBean syhd = ads.get(i);
                     String url = syhd.getItemurl();
                     if (!AppUtils.mUtils.isBlank(url)) {
-                        addImage(StringUtils.mUtils.getHTTP_LXQ_AD_PIC_URL(url));
+                        addImage(AppUtils.mUtils.adImageUrl(url));
                     }
 
                 }
@@ -180,7 +179,7 @@ public class SlidingPlayItemLoader {
 
     private void applyHeight(int heigh) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                AppContext.SCREEN_WIDTH, heigh);
+                AppContext.screenWidth, heigh);
         slidingPlayView.setLayoutParams(layoutParams);
     }
 
