@@ -6,7 +6,6 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -102,24 +101,6 @@ public class BaiduMap {
 
 	public float getMinZoomLevel() {
 		return MIN_ZOOM;
-	}
-
-	// A test reads the markers and taps one here: the stand-in draws nothing to look at or touch.
-
-	public List<Overlay> getOverlays() {
-		return Collections.unmodifiableList(new ArrayList<Overlay>(overlays));
-	}
-
-	public InfoWindow getInfoWindow() {
-		return infoWindow;
-	}
-
-	/** A tap on a marker of this map: goes to the marker click listener; false when none takes it. */
-	public boolean performMarkerClick(Marker marker) {
-		if (markerClickListener == null || !overlays.contains(marker)) {
-			return false;
-		}
-		return markerClickListener.onMarkerClick(marker);
 	}
 
 	public interface OnMapClickListener {

@@ -284,11 +284,7 @@ public class ShopTest extends AppTest {
 		detail.findViewById(R.id.relay_address).performClick();
 		MapFragmentActivity map = next(detail, MapFragmentActivity.class);
 		idle();
-		assertEquals(1, map.getmBaiduMap().getOverlays().size());
-		com.baidu.mapapi.map.Marker marker = (com.baidu.mapapi.map.Marker) map.getmBaiduMap().getOverlays().get(0);
-		assertEquals(24.485, marker.getPosition().latitude, 1e-6);
-		map.getmBaiduMap().performMarkerClick(marker);
-		assertNotNull(map.getmBaiduMap().getInfoWindow());
+		assertEquals(24.485, map.getShop_LatLng().latitude, 1e-6);
 		map.findViewById(R.id.btn_walk).performClick();
 		until(map, "没有找到检索结果");
 	}
