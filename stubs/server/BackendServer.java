@@ -5,7 +5,8 @@
  * stubs/server/seed.json (system property "hlhc.seed") and keeps what the app sends (members, follows, sign-ins,
  * comments, collections, orders, invitations, messages, feedback) in memory, so later replies show it.
  * Parameters come in the query string for GET and POST alike, plus the multipart body of uploadHeadPic.
- * /upload/... answers a grey placeholder PNG for any path.
+ * /upload/... and the article pictures (/pictures/...) answer a grey placeholder PNG for any path; the article
+ * pages (/web/article/detail/{articleId}) answer the seed article's title and text.
  * Start: BackendServer.start() (127.0.0.1, a free port), baseUrl(), stop(); or main [port], which prints the base URL
  * and blocks. The app is pointed at it by the system property hlhc.server=baseUrl().
  */
@@ -154,8 +155,21 @@ public class BackendServer {
 	private static void serve(HttpExchange x) throws IOException {
 		try {
 			String path = x.getRequestURI().getRawPath();
-			if (path.startsWith("/upload/")) {
+			if (path.startsWith("/upload/") || path.startsWith("/pictures/")) {
 				reply(x, 200, "image/png", png);
+				return;
+			}
+			if (path.startsWith("/web/article/detail/")) {
+				JSONObject a;
+				synchronized (LOCK) {
+					a = find("articles", "articleId", path.substring(20));
+				}
+				if (a == null)
+					reply(x, 404, "text/html;charset=UTF-8", new byte[0]);
+				else
+					reply(x, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"UTF-8\"><title>" + html(a.getString("title"))
+							+ "</title></head><body><h1>" + html(a.getString("title")) + "</h1><p>" + html(a.getString("content"))
+							+ "</p></body></html>").getBytes(UTF8));
 				return;
 			}
 			String query = x.getRequestURI().getRawQuery();
@@ -195,6 +209,10 @@ public class BackendServer {
 		x.sendResponseHeaders(code, body.length);
 		x.getResponseBody().write(body);
 		x.close();
+	}
+
+	private static String html(String s) {
+		return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	private static String dec(String s) throws IOException {
@@ -350,6 +368,7 @@ public class BackendServer {
 		return obj("retCode", v);
 	}
 
+	/** Largest first by a number field: a time (newest first), an id or a count. */
 	static List<JSONObject> newestFirst(List<JSONObject> l, final String key) {
 		Collections.sort(l, new Comparator<JSONObject>() {
 			@Override
@@ -372,6 +391,16 @@ public class BackendServer {
 			}
 		});
 		return l;
+	}
+
+	/**
+	 * The list in the sort order the request names ("field,dir", the app's popups always send dir 0): 1 人气最高 most
+	 * popular first (by the popular count), 4 最新发布 newest first (by the id rows are numbered with as they are added);
+	 * 7 离我最近, 0 默认排序 and no order: nearest first when the request carries a location, else as stored.
+	 */
+	static List<JSONObject> order(P p, List<JSONObject> l, String popular, String id) {
+		String field = p.s("order").split(",")[0];
+		return field.equals("1") ? newestFirst(l, popular) : field.equals("4") ? newestFirst(l, id) : near(p, l);
 	}
 
 	static double dist(JSONObject o, double lat, double lng) {
@@ -552,6 +581,34 @@ public class BackendServer {
 				"objName", objName, "score", String.valueOf(coins), "happenTime", now()));
 	}
 
+	/** The credit rule of an action code (baseAction's code, CoinAction 1..12): its "code" lists the codes it pays for. */
+	static JSONObject rule(String code) {
+		for (JSONObject r : rows("creditRules"))
+			if (("," + r.getString("code") + ",").contains("," + code + ","))
+				return r;
+		return null;
+	}
+
+	/**
+	 * Credits the member with the rule's coins, once per the rule's "oncePer" terms where it has them: "day" once a
+	 * day, "object" once per foreignId, both once per foreignId a day, "member" once ever. The score log keeps the
+	 * rule, foreignId and day it was given for.
+	 */
+	static void credit(JSONObject m, JSONObject r, String foreignId, String objName) {
+		if (m == null || r == null)
+			return;
+		String per = r.getString("oncePer") == null ? "" : r.getString("oncePer");
+		String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
+		for (JSONObject g : where("scoreLogs", "memberId", m.get("id"), "ruleId", r.get("id")))
+			if (per.length() > 0 && (!per.contains("object") || foreignId.equals(g.getString("foreignId")))
+					&& (!per.contains("day") || day.equals(g.getString("day"))))
+				return;
+		JSONObject g = score(m, r.getIntValue("credit"), r.getString("name"), objName);
+		g.put("ruleId", r.get("id"));
+		g.put("foreignId", foreignId);
+		g.put("day", day);
+	}
+
 	/** The order's end time: its coupon's endtime or its event's endTime (0 = none). */
 	static long orderEnd(JSONObject o) {
 		JSONObject c = find("coupons", "couponid", o.get("ticketId")), e = find("events", "id", o.get("eventId"));
@@ -645,16 +702,20 @@ public class BackendServer {
 		return l;
 	}
 
+	/**
+	 * Events of the category (the shop category tree, which the lists' popup offers: a parent takes its children)
+	 * and area of their host shop, in the order asked.
+	 */
 	static List<JSONObject> events(P p) {
 		List<JSONObject> l = new ArrayList<JSONObject>();
 		for (JSONObject e : rows("events")) {
 			JSONObject s = shop(e.get("shopId"));
-			if (inTree("eventCates", "shopCates", p.s("cateId"), e.get("cateId"))
+			if (inTree("categories", "shopCates", p.s("cateId"), s == null ? null : s.get("cateId"))
 					&& inTree("areas", "subAreaList", p.s("areaId"), s == null ? null : s.get("areaId"))
 					&& (!p.has("status") || eq(eventStatus(e), p.s("status"))))
 				l.add(eventView(e));
 		}
-		return near(p, l);
+		return order(p, l, "hotValue", "id");
 	}
 
 	// ---------------------------------------------------------------- the endpoints (path after /api/mobileapp/)
@@ -666,7 +727,7 @@ public class BackendServer {
 	static {
 		// ----- shops
 		on("shopList", new H() { Object run(P p) {
-			return page(p, near(p, shopViews(shopsFiltered(p), p.s("memberId"))));
+			return page(p, order(p, shopViews(shopsFiltered(p), p.s("memberId")), "concernCounts", "id"));
 		}});
 		on("indexMeishiShop", new H() { Object run(P p) {
 			List<JSONObject> l = new ArrayList<JSONObject>();
@@ -711,10 +772,11 @@ public class BackendServer {
 			for (JSONObject g : where("signs", "memberId", m.get("id"), "shopId", s.get("id")))
 				if (new SimpleDateFormat("yyyyMMdd").format(new Date(g.getLongValue("dateline"))).equals(today))
 					return st(-2);
-			int coins = db.getIntValue("signCoins");
+			// the sign-in rule's coins, credited here once: the app's baseAction for the sign-in then finds them given
+			JSONObject r = rule("4");
 			add("signs", obj("memberId", m.get("id"), "shopId", s.get("id"), "shopname", s.get("shopName"), "dateline", now()));
-			score(m, coins, "签到", s.getString("shopName"));
-			return st(coins);
+			credit(m, r, s.getString("id"), s.getString("shopName"));
+			return st(r == null ? 0 : r.getIntValue("credit"));
 		}});
 		on("shopPicture", new H() { Object run(P p) {
 			List<JSONObject> l = new ArrayList<JSONObject>();
@@ -810,7 +872,7 @@ public class BackendServer {
 						&& inTree("areas", "subAreaList", p.s("areaId"), s.get("areaId")))
 					l.add(couponView(c));
 			}
-			return page(p, near(p, l));
+			return page(p, order(p, l, "buyNum", "couponid"));
 		}});
 		on("ticketInfo", new H() { Object run(P p) {
 			JSONObject c = find("coupons", "couponid", p.s("ticketId"));
@@ -998,7 +1060,11 @@ public class BackendServer {
 			return ok(true);
 		}});
 		on("baseAction", new H() { Object run(P p) {
-			return ret(member(p.s("memberId")) != null ? 1 : -1);
+			JSONObject m = member(p.s("memberId"));
+			if (m == null)
+				return ret(-1);
+			credit(m, rule(p.s("code")), p.s("foreignId"), "");
+			return ret(1);
 		}});
 		on("saveMemlogAction", new H() { Object run(P p) {
 			if (member(p.s("memberId")) == null)

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -27,12 +29,16 @@ import com.dtr.zxing.activity.CaptureActivity;
 import com.velriro.client.hlhc.activity.ArticleWebActivity;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn_three;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.MyNearActivity;
+import com.velriro.client.hlhc.activity.ProduceDetailActivity;
 import com.velriro.client.hlhc.activity.RobActivity;
 import com.velriro.client.hlhc.activity.SearchActivity;
 import com.velriro.client.hlhc.activity.StringWebActivity;
+import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.external.shareSDK.ShareActivity;
@@ -40,8 +46,12 @@ import com.velriro.client.hlhc.external.shareSDK.ShareActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.net.URL;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import server.BackendServer;
 
 /** B2, B3, B4, B14, B15, G1, M1, E2, O1: the home tab, the 动态 tab, articles, nearby and the tiles. */
 public class HomeTest extends AppTest {
@@ -160,6 +170,14 @@ public class HomeTest extends AppTest {
 		pull(list);
 		await(shows(main, "厦门火锅地图"));
 		assertTrue(texts(main).contains("闽南小吃指南"));
+		// the covers come from the server as well: its placeholder picture
+		final ImageView cover = (ImageView) row(main.getWindow().getDecorView(), "闽南小吃指南").findViewById(R.id.iv_pic);
+		await(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return cover.getDrawable() instanceof BitmapDrawable;
+			}
+		});
 		assertFalse(texts(main).contains("缓存里的文章"));
 		// The list holds every index article: a tap on the load-more row finds no more.
 		list.scrollListBy(2000);
@@ -171,7 +189,10 @@ public class HomeTest extends AppTest {
 		tapRow(main, "闽南小吃指南");
 		ArticleWebActivity article = next(main, ArticleWebActivity.class);
 		assertTrue(texts(article), texts(article).contains("闽南小吃指南"));
-		assertTrue(shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/4"));
+		// the article page comes from the server the app is pointed at, with the article's title and text
+		String page = shadowOf((WebView) article.findViewById(R.id.webView)).getLastLoadedUrl();
+		assertTrue(page, page.equals(BackendServer.baseUrl() + "/web/article/detail/4"));
+		assertTrue(new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("<h1>闽南小吃指南</h1><p>沙茶面、海蛎煎。</p>"));
 		// G1: share offers the platforms; WeChat goes to the share screen with the article, as type -1 (no coin).
 		article.findViewById(R.id.common_right_one).performClick();
 		PopupWindow share = shadowOf(app()).getLatestPopupWindow();
@@ -190,21 +211,28 @@ public class HomeTest extends AppTest {
 		await(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return play.getChildCount() > 0 && pager.getAdapter().getCount() == 3;
+				return play.getChildCount() > 0 && pager.getAdapter().getCount() == 7;
 			}
 		});
-		// seed ads: leixing 1 shop 1, leixing 2 coupon 2, leixing 7 web page
-		Class<?>[] targets = { GPZDetailActivity.class, CouponDetailActivity.class, StringWebActivity.class };
-		for (int i = 0; i < 3; i++) {
+		// seed ads, leixing 1 to 7: shop 1, coupon 2, goods 1, event 2, game 1, the 0元抢购 list, a web page
+		Class<?>[] targets = { GPZDetailActivity.class, CouponDetailActivity.class, ProduceDetailActivity.class,
+				FragmentManagerActivity_Btn_three.class, FragmentManagerActivity_Btn.class, FragmentManagerActivity_txt.class,
+				StringWebActivity.class };
+		int[] ids = { 1, 2, 1, 2, 1 };
+		for (int i = 0; i < 7; i++) {
 			pager.setCurrentItem(i, false);
 			shadowOf(Looper.getMainLooper()).idle();
 			pager.getChildAt(0).performClick();
 			Intent started = shadowOf(main).getNextStartedActivity();
 			assertEquals(targets[i].getName(), started.getComponent().getClassName());
-			if (i == 0) {
-				assertEquals(1, ((Commonbean) started.getSerializableExtra("bean")).getId());
+			if (i == 0 || i == 2) {
+				assertEquals(ids[i], ((Commonbean) started.getSerializableExtra("bean")).getId());
 			} else if (i == 1) {
-				assertEquals(2, started.getIntExtra("id", 0));
+				assertEquals(ids[i], started.getIntExtra("id", 0));
+			} else if (i < 5) {
+				assertEquals(ids[i], ((ActivityBean) ((BundleBean) started.getSerializableExtra("bean")).getmBean()).getId());
+			} else if (i == 5) {
+				assertEquals(12, ((BundleBean) started.getSerializableExtra("bean")).getType());
 			} else {
 				assertEquals("http://mobile.example/", ((BundleBean) started.getSerializableExtra("bean")).getUrl());
 			}

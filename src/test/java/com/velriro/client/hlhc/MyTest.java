@@ -77,7 +77,8 @@ public class MyTest extends AppTest {
 			}
 		});
 		assertEquals("13800000001", text(main, R.id.tv_phone_p));
-		assertEquals("120", text(main, R.id.tv_coin_p));
+		// the seed's 120 and what the member's actions have earned since (the rules' coins)
+		assertTrue(text(main, R.id.tv_coin_p), Integer.parseInt(text(main, R.id.tv_coin_p)) >= 120);
 		assertEquals("1", text(main, R.id.tv_focus_shopNum));
 		assertEquals("2", text(main, R.id.tv_lottery_num));
 		assertEquals("1", text(main, R.id.tv_message_num));

@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.velriro.client.hlhc.activity.ExChangeActivity;
+import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.MyIntegralRuleActivity;
 import com.velriro.client.hlhc.activity.MyIntegralShopActivity;
@@ -20,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** N1 the gift mall, N2 the rules, N3 the exchange, reached from the 我的 tab's 金币. */
+/** N1 the gift mall, N2 the rules, N3 the exchange, reached from the 我的 tab's 金币; the coins actions earn. */
 public class PointsTest extends AppTest {
 	private MyIntegralShopActivity mall;
 
@@ -48,6 +50,26 @@ public class PointsTest extends AppTest {
 		click(exchange, "立即兑换");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("请到示例公司进行商品兑换，更多功能敬请期待！", shadowOf(dialog).getMessage().toString());
+	}
+
+	@Test
+	public void coinsGrowByTheRulesForALoginACommentAndAFollow() throws Exception {
+		MemberTest.logIn(MemberTest.newMember());
+		assertEquals("2", text(myTab(), R.id.tv_coin_p)); // 每日登录 +2, once a day
+		MainActivity main = ShopTest.shopTab();
+		HomeTest.tapRow(main, "海富KTV");
+		GPZDetailActivity shop = next(main, GPZDetailActivity.class);
+		idle();
+		click(shop, "点评");
+		((TextView) ShopTest.popup().findViewById(R.id.edt_input)).setText("包厢干净，音响不错");
+		ShopTest.popup().findViewById(R.id.tv_comment).performClick();
+		ShopTest.until(shop, "评论成功！");
+		click(shop, "加关注");
+		ShopTest.until(shop, "已关注");
+		main = myTab();
+		assertEquals("6", text(main, R.id.tv_coin_p)); // 发表点评 +3, 关注店铺 +1
+		main.findViewById(R.id.linLay_coin).performClick();
+		assertEquals("6", text(next(main, MyIntegralShopActivity.class), R.id.tv_gold_coin));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,12 +18,16 @@ import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn_three;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
+import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.LoginActivity;
+import com.velriro.client.hlhc.activity.MainActivity;
+import com.velriro.client.hlhc.activity.MemberDetailActivity;
 import com.velriro.client.hlhc.activity.PhotoRequestActiviy;
 import com.velriro.client.hlhc.activity.ProduceDetailActivity;
 import com.velriro.client.hlhc.activity.RobActivity;
 import com.velriro.client.hlhc.activity.UrlWebActivity;
 import com.velriro.client.hlhc.activity.ViewPagerActivityManager;
+import com.velriro.client.hlhc.adapter.ViewpagerAdapter;
 import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Categorytype;
@@ -169,6 +174,12 @@ public class ProductCouponEventTest extends AppTest {
 		pick((ListView) pop.findViewById(R.id.mListView_child), "全部");
 		load();
 		assertTrue(texts(a), texts(a).contains("美食") && texts(a).contains("亲子火锅DIY") && !texts(a).contains("周末K歌大赛"));
+		a.findViewById(R.id.linLay_category).performClick();
+		pop = shadowOf(app()).getLatestPopupWindow().getContentView();
+		pick((ListView) pop.findViewById(R.id.mListView_parent), "休闲娱乐");
+		pick((ListView) pop.findViewById(R.id.mListView_child), "KTV");
+		load();
+		assertTrue(texts(a), texts(a).contains("周末K歌大赛") && !texts(a).contains("亲子火锅DIY"));
 	}
 
 	@Test
@@ -198,7 +209,26 @@ public class ProductCouponEventTest extends AppTest {
 	@Test
 	public void olderEventDetailSignsUpWithNameAndPhone() throws Exception {
 		login();
-		Activity a = start(ActionBarTwo_FragmentActivity.class, "bean", event(1, 2, null));
+		// 海富KTV's TA来过 lists 海富火锅店主, whose profile holds the event he looked at
+		MainActivity main = ShopTest.shopTab();
+		HomeTest.tapRow(main, "海富KTV");
+		GPZDetailActivity shop = next(main, GPZDetailActivity.class);
+		load();
+		ViewPager pager = (ViewPager) shop.findViewById(R.id.pager);
+		pager.setCurrentItem(2);
+		load();
+		// the newest visits and records come first, the seed's at the end
+		ListView visitors = (ListView) ((ViewpagerAdapter) pager.getAdapter()).getmFragment().getView().findViewById(R.id.mListView);
+		visitors.scrollListBy(2000);
+		load();
+		HomeTest.tapRow(shop, "海富火锅店主");
+		MemberDetailActivity member = next(shop, MemberDetailActivity.class);
+		load();
+		((ListView) member.findViewById(R.id.mListView)).scrollListBy(2000);
+		load();
+		HomeTest.tapRow(member, "浏览了 周末K歌大赛");
+		Activity a = next(member, ActionBarTwo_FragmentActivity.class);
+		load();
 		assertTrue(texts(a), texts(a).contains("周末K歌大赛") && texts(a).contains("海富KTV大厅"));
 		click(a, "我要报名");
 		Activity form = next(a, ActionBarTwo_FragmentActivity.class);

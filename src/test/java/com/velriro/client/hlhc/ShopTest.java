@@ -155,11 +155,15 @@ public class ShopTest extends AppTest {
 		filter(main, R.id.linLay_location, 0, 0);
 		shown = texts(main);
 		assertTrue(shown, shown.contains("全城\n") && shown.contains("新阳小吃"));
-		filter(main, R.id.linLay_category, 1, 1);
+		filter(main, R.id.linLay_category, 1, 0);
 		shown = texts(main);
-		assertTrue(shown, shown.contains("火锅\n") && shown.contains("海富火锅") && !shown.contains("新阳小吃"));
+		assertTrue(shown, shown.contains("美食\n") && shown.indexOf("海富火锅") < shown.indexOf("新阳小吃") && !shown.contains("海富KTV"));
+		// 人气最高: 新阳小吃 has the most followers
 		filter(main, R.id.linLay_order, -1, 2);
-		assertTrue(texts(main).contains("人气最高"));
+		shown = texts(main);
+		assertTrue(shown, shown.contains("人气最高") && shown.contains("海富火锅") && shown.indexOf("新阳小吃") < shown.indexOf("海富火锅"));
+		list(main).scrollListBy(2000);
+		idle();
 		((View) withText(list(main), "点击加载更多").getParent().getParent()).performClick();
 		until(main, "已经到底了！");
 		assertTrue(texts(main).contains("海富火锅"));

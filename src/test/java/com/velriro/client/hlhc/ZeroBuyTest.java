@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
-import com.velriro.client.hlhc.bean.BundleBean;
+import com.velriro.client.hlhc.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,11 +25,19 @@ public class ZeroBuyTest extends AppTest {
 
 	@Test
 	public void zeroBuyListCountsDownAndOpensTheCoupon() throws Exception {
-		BundleBean bundle = new BundleBean();
-		bundle.setType(12);
-		bundle.setTitle("0元抢购");
-		final FragmentManagerActivity_txt page = Robolectric.buildActivity(FragmentManagerActivity_txt.class,
-				new Intent().putExtra("bean", bundle)).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		final ViewGroup play = (ViewGroup) main.findViewById(R.id.mAbSlidingPlayView);
+		final ViewPager pager = (ViewPager) ((ViewGroup) play.getChildAt(0)).getChildAt(0);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return play.getChildCount() > 0 && pager.getAdapter().getCount() == 7;
+			}
+		});
+		// the home banner of kind 6, the sixth of the seed's
+		pager.setCurrentItem(5, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.getChildAt(0).performClick();
+		final FragmentManagerActivity_txt page = next(main, FragmentManagerActivity_txt.class);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return texts(page).contains("电影票立减10元") && texts(page).contains("距离结束");

@@ -242,7 +242,7 @@ public enum StringUtils {
 	}
 
 	public String getLHZS_WebURL(String url) {
-		return "http://portal.example/web/article/detail/" + url;
+		return System.getProperty("hlhc.server", "http://portal.example") + "/web/article/detail/" + url;
 	}
 
 	public int getGapCount(long from, long to) {
@@ -385,7 +385,7 @@ public enum StringUtils {
 	}
 
 	public String getLHXS_WZ_PIC(int articleId, String pictureId) {
-		return "http://portal.example/pictures/article_" + articleId + "/"
+		return System.getProperty("hlhc.server", "http://portal.example") + "/pictures/article_" + articleId + "/"
 				+ pictureId;
 	}
 
