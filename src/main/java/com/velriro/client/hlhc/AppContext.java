@@ -143,8 +143,8 @@ public class AppContext extends Application {
          String packNameString = Tools.tools.getPackageName(app);
          //SD下名字
          String cacheDIR  =packNameString + "/" + "cache";
-         // The same relative path is created under Constants.SD_PATH and then resolved by
-         // StorageUtils below, so both refer to the package-named cache folder.
+         // The same relative path is created under Constants.SD_PATH; StorageUtils below takes it
+         // only when external storage is writable, else the app's cache folder.
          FileUtil.mUtils.CreatFile(Constants.SD_PATH+"/"+cacheDIR); 
             
          File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),cacheDIR); 

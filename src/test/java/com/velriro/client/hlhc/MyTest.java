@@ -116,7 +116,7 @@ public class MyTest extends AppTest {
 	public void loggingOutInTheProfileShowsTheLoginAgain() throws Exception {
 		savedLogin(1, "13800000001");
 		MainActivity main = myTab();
-		main.findViewById(R.id.relay_top).performClick();
+		main.findViewById(R.id.iv_head_p).performClick();
 		PersonDetailActivity detail = next(main, PersonDetailActivity.class);
 		click(detail, "退出登录");
 		assertTrue(detail.isFinishing());

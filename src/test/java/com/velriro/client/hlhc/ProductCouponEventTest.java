@@ -173,9 +173,11 @@ public class ProductCouponEventTest extends AppTest {
 
 	@Test
 	public void eventSignsUpOnceCollectsAndShowsItsPhotos() throws Exception {
-		login();
 		Activity a = start(FragmentManagerActivity_Btn_three.class, "bean", event(1, 1, "亲子火锅DIY"));
 		assertTrue(texts(a), texts(a).contains("活动地点：海富火锅二楼"));
+		a.findViewById(R.id.common_right_two).performClick();
+		next(a, LoginActivity.class);
+		login();
 		click(a, "免费报名");
 		load();
 		clickDialog("取消");

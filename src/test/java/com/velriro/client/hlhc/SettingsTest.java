@@ -9,19 +9,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Environment;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.Person_AboutOrFeedBackActivity;
 import com.velriro.client.hlhc.activity.SettingActivity;
-import com.velriro.client.hlhc.utils.FileManager;
+import com.velriro.client.hlhc.utils.ImageHelp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,13 +59,16 @@ public class SettingsTest extends AppTest {
 
 	@Test
 	public void cacheSizeIsShownAndCleared() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		File dir = new File(FileManager.getCacheFileSavePath());
+		File dir = ImageHelp.getImageLoager().getDiskCache().getDirectory();
+		ImageHelp.getImageLoager().clearDiskCache();
 		dir.mkdirs();
-		FileOutputStream out = new FileOutputStream(new File(dir, "picture"));
+		File picture = new File(dir, "picture");
+		FileOutputStream out = new FileOutputStream(picture);
 		out.write(new byte[2048]);
 		out.close();
-		final SettingActivity settings = settings();
+		// opened by itself: the main screen's pictures would go into the same cache meanwhile
+		final SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		idle();
 		assertEquals("2.00K", text(settings, R.id.tv_filesize));
 		settings.findViewById(R.id.relay_cache).performClick();
 		waitFor(new Callable<Boolean>() {
@@ -76,6 +77,10 @@ public class SettingsTest extends AppTest {
 			}
 		});
 		shown(settings, "清理缓存成功！");
+		assertFalse(picture.exists());
+		SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		idle();
+		assertEquals("0B", text(again, R.id.tv_filesize));
 	}
 
 	@Test

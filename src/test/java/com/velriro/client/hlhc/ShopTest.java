@@ -229,6 +229,9 @@ public class ShopTest extends AppTest {
 	@Test
 	public void homeTabPagesAndOtherTabsLoad() throws Exception {
 		GPZDetailActivity detail = hotpotDetail();
+		assertTrue(texts(detail), texts(detail).contains("海富火锅官网"));
+		list(detail).performItemClick(null, 0, 0);
+		assertEquals("http://shop.example/haifu", shadowOf(detail).getNextStartedActivity().getDataString());
 		int[][] links = {{R.id.tv_desc}, {R.id.relay_allShop}, {R.id.relay_comment}};
 		String[] expect = {"正宗川味火锅，食材新鲜。", "海富火锅(中山路店)", "锅底很香，服务也好。"};
 		for (int i = 0; i < links.length; i++) {

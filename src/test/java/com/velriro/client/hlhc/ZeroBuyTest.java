@@ -5,16 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.bean.BundleBean;
+import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** B8: the zero-price list a banner of kind 6 opens, with its countdown; a tap opens the coupon. */
@@ -25,6 +33,21 @@ public class ZeroBuyTest extends AppTest {
 		BundleBean bundle = new BundleBean();
 		bundle.setType(12);
 		bundle.setTitle("0元抢购");
+		// the time reply comes after the rows are drawn, as on a slow network
+		Field field = AbsHttpHelp.class.getDeclaredField("appContext");
+		field.setAccessible(true);
+		final AppContext used = (AppContext) field.get(AbsHttpHelp.getInstance(app()));
+		final HttpUtils_2 http = used.httpUtils;
+		used.httpUtils = new HttpUtils_2() {
+			@Override
+			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						http.send(method, url, params, callBack);
+					}
+				}, url.contains("indexZeroBuyTime") ? 500 : 0);
+			}
+		};
 		final FragmentManagerActivity_txt page = Robolectric.buildActivity(FragmentManagerActivity_txt.class,
 				new Intent().putExtra("bean", bundle)).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -32,7 +55,8 @@ public class ZeroBuyTest extends AppTest {
 				return texts(page).contains("电影票立减10元") && texts(page).contains("距离结束");
 			}
 		});
-		assertTrue(texts(page).contains("0元抢购"));
+		used.httpUtils = http;
+		assertTrue(texts(page), texts(page).contains("0元抢购") && texts(page).contains("立即抢购") && !texts(page).contains("即将开始"));
 		String hours = ((TextView) page.findViewById(R.id.tv_hour)).getText().toString();
 		assertTrue(hours, Integer.parseInt(hours) > 0);
 		ListView list = (ListView) page.findViewById(R.id.mListView);

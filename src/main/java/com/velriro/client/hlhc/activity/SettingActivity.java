@@ -19,7 +19,6 @@ import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.base.BaseFragmentActivity;
-import com.velriro.client.hlhc.utils.FileManager;
 import com.velriro.client.hlhc.utils.FileUtil;
 import com.velriro.client.hlhc.utils.ImageHelp;
 import com.velriro.client.hlhc.utils.ToasUtils;
@@ -160,8 +159,8 @@ public class SettingActivity extends BaseFragmentActivity {
 			@Override
 			protected Long doInBackground(Void... params) {
 				long fileSize = 0;
-				fileSize = FileUtil.mUtils.getDirSize(new File(FileManager
-						.getCacheFileSavePath()));
+				fileSize = FileUtil.mUtils.getDirSize(ImageHelp.getImageLoager()
+						.getDiskCache().getDirectory());
 				return fileSize;
 			}
 

@@ -155,8 +155,9 @@ public class Detail_model_home_Fragment extends BaseFragment {
 			public void convert(AbsViewHolder helper, FriendLink item, int pos) {
 				TextView tv_title = helper.getView(R.id.tv_title);
 				ImageView ic_pic = helper.getView(R.id.iv_pic);
-				// The icon file name is derived from the link's site, not from the link itself.
-				ImageHelp.Load("http://shop.example/images/shop/seo/"+FriendLinkIco.getName(item.getSite()),ic_pic);
+				// The icon file name is derived from the link's site, not from the link itself; the
+				// host is the system property hlhc.server when set.
+				ImageHelp.Load(System.getProperty("hlhc.server", "http://shop.example")+"/images/shop/seo/"+FriendLinkIco.getName(item.getSite()),ic_pic);
 				tv_title.setText(item.getLinkName());
 			}
 		};
@@ -305,6 +306,9 @@ public class Detail_model_home_Fragment extends BaseFragment {
 			mAbsHttpHelp.requestGPZPhotoList(mHandler, sList,
 					getShopPhotosParams(), ShopPhotos.class,
 					1001);
+			List<NameValuePair> linkParams = new ArrayList<NameValuePair>();
+			linkParams.add(new BasicNameValuePair("shopId", mCommonbean.getId() + ""));
+			mAbsHttpHelp.loadFriendLinks(mHandler, mLinks, linkParams, FriendLink.class, 201);
 		}
 	}
 

@@ -47,8 +47,8 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 	private AbsCommonAdapter<CouponBean> mAdapter = null;
 	private TextView tv_hour, tv_min, tv_sec;
 	/**
-	 * This state is read when each row is bound, so a row bound before the timer reply shows the
-	 * state held at that moment.
+	 * This state is read when each row is bound; setValue redraws the rows when the timer reply
+	 * sets it.
 	 */
 	private EventState eventSate=EventState.UNSTAR;
 	private TimerUtils mTimers;
@@ -293,6 +293,7 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 			mTimers.reSet();
 			mTimers.onStar(distanceTime);
 		}
+		mAdapter.notifyDataSetChanged();
 	}
 	public static enum EventState{OVER,UNSTAR,STARING}//活动状态
 }

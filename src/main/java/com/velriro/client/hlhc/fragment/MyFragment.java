@@ -162,6 +162,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 			case R.id.tv_comment://我的评论
 				goActivtiy(MyComentActivity.class);
 				break;
+			case R.id.iv_head_p:
 			case R.id.relay_top://个人信息详情
 				goActivtiy(PersonDetailActivity.class);
 				break;

@@ -486,7 +486,7 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 				mShareHelp.initPopWindows(mContext, getActivity().getWindow().getDecorView());
 				break;
 			case 11:
-				if (mBean != null)
+				if (LoginHelp.mHelp.isLogin(app, mContext) && mBean != null)
 				{
 					requestType = 1;
 					mAbsHttpHelp.requestActivityEvent(mHandler, getParams(), 11);
