@@ -5,7 +5,7 @@
  * stubs/server/seed.json (system property "hlhc.seed") and keeps what the app sends (members, follows, sign-ins,
  * comments, collections, orders, invitations, messages, feedback) in memory, so later replies show it.
  * Parameters come in the query string for GET and POST alike, plus the multipart body of uploadHeadPic.
- * /upload/... and the article pictures (/pictures/...) answer a grey placeholder PNG for any path; the article
+ * /upload/..., the article pictures (/pictures/...) and the link icons (/images/...) answer a grey placeholder PNG; the article
  * pages (/web/article/detail/{articleId}) answer the seed article's title and text.
  * Start: BackendServer.start() (127.0.0.1, a free port), baseUrl(), stop(); or main [port], which prints the base URL
  * and blocks. The app is pointed at it by the system property hlhc.server=baseUrl().
@@ -155,7 +155,7 @@ public class BackendServer {
 	private static void serve(HttpExchange x) throws IOException {
 		try {
 			String path = x.getRequestURI().getRawPath();
-			if (path.startsWith("/upload/") || path.startsWith("/pictures/")) {
+			if (path.startsWith("/upload/") || path.startsWith("/pictures/") || path.startsWith("/images/")) {
 				reply(x, 200, "image/png", png);
 				return;
 			}
