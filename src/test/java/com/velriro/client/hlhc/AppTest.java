@@ -45,17 +45,17 @@ public abstract class AppTest {
 
 	/**
 	 * Runs the main looper, the clock 50 ms a step (screens post their loads a little later),
-	 * until the condition holds (requests end on worker threads).
+	 * until the condition holds (requests end on worker threads); with no condition, ten steps.
 	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 8000;
-		do {
+		for (int i = 0; System.currentTimeMillis() < end; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-			if (condition.call()) {
+			if (condition == null ? i == 10 : condition.call()) {
 				return;
 			}
 			Thread.sleep(20);
-		} while (System.currentTimeMillis() < end);
+		}
 		throw new AssertionError("timed out waiting");
 	}
 

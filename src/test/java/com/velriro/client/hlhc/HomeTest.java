@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -59,20 +58,8 @@ public class HomeTest extends AppTest {
 	/** Message bars still queued by the screens of earlier tests would hold back this test's bars. */
 	private static MainActivity main() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		await(null);
+		waitFor(null);
 		return main;
-	}
-
-	/** Lets time pass (the screens post their first loads 100 ms on) until the condition holds. */
-	static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			if (condition == null ? i == 10 : condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out waiting");
 	}
 
 	private static Callable<Boolean> shows(final Activity activity, final String text) {
@@ -168,11 +155,11 @@ public class HomeTest extends AppTest {
 
 		ListView list = (ListView) main.findViewById(R.id.mListView);
 		pull(list);
-		await(shows(main, "厦门火锅地图"));
+		waitFor(shows(main, "厦门火锅地图"));
 		assertTrue(texts(main).contains("闽南小吃指南"));
 		// the covers come from the server as well: its placeholder picture
 		final ImageView cover = (ImageView) row(main.getWindow().getDecorView(), "闽南小吃指南").findViewById(R.id.iv_pic);
-		await(new Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return cover.getDrawable() instanceof BitmapDrawable;
@@ -181,9 +168,9 @@ public class HomeTest extends AppTest {
 		assertFalse(texts(main).contains("缓存里的文章"));
 		// The list holds every index article: a tap on the load-more row finds no more.
 		list.scrollListBy(2000);
-		await(null);
+		waitFor(null);
 		tap(main, "点击加载更多");
-		await(shows(main, "已经到底了！"));
+		waitFor(shows(main, "已经到底了！"));
 		assertTrue(texts(main).contains("闽南小吃指南"));
 
 		tapRow(main, "闽南小吃指南");
@@ -208,7 +195,7 @@ public class HomeTest extends AppTest {
 		MainActivity main = main();
 		final ViewGroup play = (ViewGroup) main.findViewById(R.id.mAbSlidingPlayView);
 		final ViewPager pager = (ViewPager) ((ViewGroup) play.getChildAt(0)).getChildAt(0);
-		await(new Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return play.getChildCount() > 0 && pager.getAdapter().getCount() == 7;
@@ -253,7 +240,7 @@ public class HomeTest extends AppTest {
 		// B14: the food shops (category 美食 and its children), a tap opens the shop, the icon opens search
 		tap(main, "美食");
 		FragmentManagerActivity_Btn food = next(main, FragmentManagerActivity_Btn.class);
-		await(shows(food, "新阳小吃"));
+		waitFor(shows(food, "新阳小吃"));
 		assertTrue(texts(food).contains("海富火锅"));
 		assertFalse(texts(food).contains("海富KTV"));
 		tapRow(food, "新阳小吃");
@@ -267,12 +254,12 @@ public class HomeTest extends AppTest {
 	public void articleTabHasOneTabPerCategoryAndATapOpensTheArticle() throws Exception {
 		MainActivity main = main();
 		click(main, "动态");
-		await(shows(main, "海沧骑行路线推荐"));
+		waitFor(shows(main, "海沧骑行路线推荐"));
 		assertTrue(texts(main).contains("美食推荐"));
 		// the categories the server gave are kept for the next start
 		assertTrue(AppConfig.getInstance().getArticleCagory(app()).contains("美食推荐"));
 		click(main, "美食推荐");
-		await(shows(main, "厦门火锅地图"));
+		waitFor(shows(main, "厦门火锅地图"));
 		tapRow(main, "厦门火锅地图");
 		ArticleWebActivity article = next(main, ArticleWebActivity.class);
 		assertTrue(texts(article).contains("厦门火锅地图"));
@@ -290,19 +277,19 @@ public class HomeTest extends AppTest {
 		assertEquals(24.512, app().latitude, 1e-9);
 		tap(main, "我的周边");
 		final MyNearActivity near = next(main, MyNearActivity.class);
-		await(shows(near, "新阳小吃"));
+		waitFor(shows(near, "新阳小吃"));
 		assertEquals(1, place(near, "新阳小吃"));
 		assertEquals(2, place(near, "海富KTV"));
 		// a second tap on the shown tab opens the category popup; picking KTV lists only its shops
 		click(near, "商家");
 		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
-		await(null);
+		waitFor(null);
 		tapRow(popup.getContentView(), "休闲娱乐");
-		await(null);
+		waitFor(null);
 		tapRow(popup.getContentView(), "KTV");
 		assertFalse(popup.isShowing());
-		await(new Callable<Boolean>() {
+		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
 				return !texts(near).contains("新阳小吃");
@@ -312,7 +299,7 @@ public class HomeTest extends AppTest {
 		assertFalse(texts(near).contains("海富火锅"));
 
 		click(near, "优惠券");
-		await(shows(near, "小吃8折券(已过期)"));
+		waitFor(shows(near, "小吃8折券(已过期)"));
 		assertEquals(1, place(near, "小吃8折券(已过期)"));
 		tapRow(near, "小吃8折券(已过期)");
 		assertEquals(5, next(near, CouponDetailActivity.class).getIntent().getIntExtra("id", 0));

@@ -1,6 +1,5 @@
 package com.velriro.client.hlhc;
 
-import static com.velriro.client.hlhc.HomeTest.await;
 import static com.velriro.client.hlhc.HomeTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,7 +58,7 @@ public class SearchTest extends AppTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.common_right_one).performClick();
 		SearchActivity search = next(main, SearchActivity.class);
-		await(null);
+		waitFor(null);
 		// no keyword: nothing starts
 		search.findViewById(R.id.common_right_one).performClick();
 		assertTrue(texts(search).contains("请输入搜索内容"));
@@ -67,7 +66,7 @@ public class SearchTest extends AppTest {
 
 		searchFor(search, "海富");
 		assertEquals("海富", searched(search));
-		await(shows(search, "清除历史记录", true));
+		waitFor(shows(search, "清除历史记录", true));
 		tapRow(search, "KTV");
 		assertEquals("KTV", searched(search));
 		tapRow(search, "海富");
@@ -76,7 +75,7 @@ public class SearchTest extends AppTest {
 		tapRow(search, "清除历史记录");
 		assertFalse(texts(search).contains("海富"));
 		SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
-		await(null);
+		waitFor(null);
 		assertFalse(texts(again).contains("清除历史记录"));
 	}
 
@@ -84,18 +83,18 @@ public class SearchTest extends AppTest {
 	public void resultsShowShopsCouponsGoodsAndEventsAndTapsOpenThem() throws Exception {
 		Intent intent = new Intent(app(), SearchResulActivity.class).putExtra("string", "火锅").putExtra("type", 0);
 		SearchResulActivity results = Robolectric.buildActivity(SearchResulActivity.class, intent).setup().get();
-		await(shows(results, "海富火锅", true));
+		waitFor(shows(results, "海富火锅", true));
 		tapRow(results, "海富火锅");
 		assertEquals(1, ((Commonbean) next(results, GPZDetailActivity.class).getIntent()
 				.getSerializableExtra("bean")).getId());
 
 		click(results, "优惠券");
-		await(shows(results, "火锅50元代金券", true));
+		waitFor(shows(results, "火锅50元代金券", true));
 		tapRow(results, "火锅50元代金券");
 		assertEquals(1, next(results, CouponDetailActivity.class).getIntent().getIntExtra("id", 0));
 
 		click(results, "商品");
-		await(shows(results, "招牌火锅双人套餐", true));
+		waitFor(shows(results, "招牌火锅双人套餐", true));
 		View goods = withText(results.getWindow().getDecorView(), "招牌火锅双人套餐");
 		while (!goods.isClickable()) {
 			goods = (View) goods.getParent();
@@ -105,7 +104,7 @@ public class SearchTest extends AppTest {
 				.getSerializableExtra("bean")).getId());
 
 		click(results, "同城活动");
-		await(shows(results, "亲子火锅DIY", true));
+		waitFor(shows(results, "亲子火锅DIY", true));
 		tapRow(results, "亲子火锅DIY");
 		next(results, FragmentManagerActivity_Btn_three.class);
 
@@ -122,11 +121,11 @@ public class SearchTest extends AppTest {
 		SearchActivity search = next(main, SearchActivity.class);
 		searchFor(search, "周末");
 		SearchResulActivity results = next(search, SearchResulActivity.class);
-		await(shows(search, "周末", true));
+		waitFor(shows(search, "周末", true));
 
 		searchFor(results, "影城");
-		await(shows(results, "中山路影城", true));
-		await(shows(search, "影城", true));
+		waitFor(shows(results, "中山路影城", true));
+		waitFor(shows(search, "影城", true));
 		assertFalse(texts(results).contains("海富火锅"));
 	}
 }
