@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.external.style.ActionRecorder;
+import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -132,6 +133,13 @@ public abstract class AppTest {
 			throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
 		}
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The AppContext the shared AbsHttpHelp was made with: the requests go through its httpUtils. */
+	public static AppContext requestingApp() throws Exception {
+		java.lang.reflect.Field field = AbsHttpHelp.class.getDeclaredField("appContext");
+		field.setAccessible(true);
+		return (AppContext) field.get(AbsHttpHelp.getInstance(app()));
 	}
 
 	public static AppContext app() {

@@ -16,12 +16,10 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.PersonDetailActivity;
-import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -90,10 +88,7 @@ public class MyTest extends AppTest {
 		final StringBuilder sent = new StringBuilder();
 		savedLogin(1, "13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// the requests go through the AppContext the shared AbsHttpHelp was made with
-		Field field = AbsHttpHelp.class.getDeclaredField("appContext");
-		field.setAccessible(true);
-		final AppContext used = (AppContext) field.get(AbsHttpHelp.getInstance(app()));
+		final AppContext used = requestingApp();
 		final HttpUtils_2 http = used.httpUtils;
 		used.httpUtils = new HttpUtils_2() {
 			@Override

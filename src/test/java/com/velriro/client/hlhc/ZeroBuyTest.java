@@ -19,12 +19,10 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.MainActivity;
-import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** B8: the zero-price list a banner of kind 6 opens, with its countdown; a tap opens the coupon. */
@@ -41,9 +39,7 @@ public class ZeroBuyTest extends AppTest {
 			}
 		});
 		// the time reply comes after the rows are drawn, as on a slow network
-		Field field = AbsHttpHelp.class.getDeclaredField("appContext");
-		field.setAccessible(true);
-		final AppContext used = (AppContext) field.get(AbsHttpHelp.getInstance(app()));
+		final AppContext used = requestingApp();
 		final HttpUtils_2 http = used.httpUtils;
 		used.httpUtils = new HttpUtils_2() {
 			@Override
