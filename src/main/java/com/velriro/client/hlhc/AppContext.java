@@ -337,12 +337,12 @@ public class AppContext extends Application {
 					return null;
 				}else if(type==3003){// 普通账号登录
 					getLoginCache();
-					return info.getMember();
+					return info != null ? info.getMember() : null;
 				}else{
 					Platform plat = LoginHelp.mHelp.getPLPlatform(this, type);
 					if (plat != null && !StringUtils.mUtils.isEmptys(plat.getDb().getUserName())) {
 						getLoginCache();
-						return info.getMember();
+						return info != null ? info.getMember() : null;
 					}else{
 						return null;
 					}
