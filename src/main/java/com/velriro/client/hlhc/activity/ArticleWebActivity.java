@@ -142,15 +142,16 @@ public class ArticleWebActivity extends BaseFragmentActivity {
 		});
 		
 				// A non-empty URL wins. Otherwise the bean's HTML string is loaded with an empty
-				// base URL, and url then holds that HTML text, which setListener passes to the
+				// base URL, and url then holds the default address, which setListener passes to the
 				// share item. If both are empty, nothing loads.
 				url = mBean.getUrl();
 				if(!TextUtils.isEmpty(url)){
 					mWebView.loadUrl(url);
 				}else{
-					url = mBean.getHtmlString();
-					if(!TextUtils.isEmpty(url)){
-						mWebView.loadDataWithBaseURL("", url, "text/html", "UTF-8", "");
+					url = default_url;
+					String html = mBean.getHtmlString();
+					if(!TextUtils.isEmpty(html)){
+						mWebView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
 					}
 				}
 	}
@@ -163,7 +164,8 @@ public class ArticleWebActivity extends BaseFragmentActivity {
 		try {
 			Class<?> webview = Class.forName("android.webkit.WebView");
 			Method method = webview.getMethod("getZoomButtonsController");
-			ZoomButtonsController controller = (ZoomButtonsController) method.invoke(this, true);
+			ZoomButtonsController controller = (ZoomButtonsController) method.invoke(mWebView);
+			controller.getContainer().setVisibility(View.GONE);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
