@@ -190,8 +190,9 @@ public class ChatActivity extends BaseFragmentActivity implements SingleLayoutLi
 			switch (message.what) {  
 			case 10:
 				msg="可能网络有异常";
-				if(requestType==2){
+				if(requestType==2||sending){
 					// Only for a send, where the pending message is the last row.
+					sending=false;
 					MessageBean msgBean =(MessageBean) mAdapter.getItem(mAdapter.getCount()-1);
 					msgBean.setSunccess(-1);
 					mAdapter.notifyDataSetChanged();
@@ -199,7 +200,8 @@ public class ChatActivity extends BaseFragmentActivity implements SingleLayoutLi
 				break;
 			case 12:
 				msg="数据异常，请重试！";
-				if(requestType==2){
+				if(requestType==2||sending){
+					sending=false;
 					msg="您网络太卡，请稍后再发！";
 					MessageBean msgBean =(MessageBean) mAdapter.getItem(mAdapter.getCount()-1);
 					msgBean.setSunccess(-1);
@@ -250,6 +252,7 @@ public class ChatActivity extends BaseFragmentActivity implements SingleLayoutLi
 				break;
 			case 9:
 				msg="删除失败！";
+				break;
 			case 411:
 				sending=false;
 				msgBean =(MessageBean) mAdapter.getItem(mAdapter.getCount()-1);
