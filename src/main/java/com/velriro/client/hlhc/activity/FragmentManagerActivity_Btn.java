@@ -44,9 +44,8 @@ public class FragmentManagerActivity_Btn extends BaseFragmentActivity {
 		setContentView(R.layout.commom_framelayout);
 		BundleBean mBean = getBundleBean(getIntent());
 		type = mBean.getType();
-		// Only on first creation; after recreation the fragment manager restores the fragment it
-		// already holds, and adding another would stack a duplicate.
-		if (savedInstanceState == null) {
+		// The fragment is added only when the container holds none; a fragment the fragment
+		// manager restored is kept, as adding another would stack a duplicate.
 			// TYPE_TTTJ and unknown types have no case: no fragment is added and the title stays
 			// null.
 			switch (type) {
@@ -82,7 +81,9 @@ public class FragmentManagerActivity_Btn extends BaseFragmentActivity {
 				mFragment = YxEvent_Detail.newInstance(type, mBean.getmBean());
 				break;
 			}
-			if (mFragment != null) {
+			if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+				mFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+			} else if (mFragment != null) {
 				getSupportFragmentManager().beginTransaction()
 						.add(R.id.container, mFragment).commit();
 				// commit() runs later, so the first refresh waits 100 ms for the fragment to
@@ -98,7 +99,6 @@ public class FragmentManagerActivity_Btn extends BaseFragmentActivity {
 					}
 				}, 100);
 			}
-		}
 	}
 
 	@Override
