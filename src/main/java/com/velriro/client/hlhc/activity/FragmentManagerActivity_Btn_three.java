@@ -34,9 +34,9 @@ public class FragmentManagerActivity_Btn_three extends BaseFragmentActivity {
 		setContentView(R.layout.commom_framelayout);
 		BundleBean mBean = getBundleBean(getIntent());
 		type = mBean.getType();
-		// Only on first creation; a recreated activity keeps the fragment restored by the fragment
-		// manager.
-		if (savedInstanceState == null) {
+		// Only when the container holds no fragment; otherwise the one the fragment manager
+		// restored is kept.
+		if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
 			switch (type) {
 			// Only TYPE_TCEVENT_DETAIL adds a fragment. Other types leave an empty container and a
 			// null title.
@@ -59,6 +59,11 @@ public class FragmentManagerActivity_Btn_three extends BaseFragmentActivity {
 						}
 					}
 				}, 100);
+			}
+		} else {
+			mFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+			if (type == TYPE_TCEVENT_DETAIL) {
+				title = mBean.getTitle();
 			}
 		}
 	}
