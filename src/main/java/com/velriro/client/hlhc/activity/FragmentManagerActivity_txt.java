@@ -109,9 +109,8 @@ public class FragmentManagerActivity_txt extends BaseFragmentActivity {
 
 		BundleBean mBean = getBundleBean(getIntent());
 		type = mBean.getType();
-		// Pages are built only on first creation. On a restore the fragment manager re-adds the
-		// saved fragment, so adding one here again would stack a second copy.
-		if (savedInstanceState == null) {
+		// Pages are added only when the container holds none. A fragment the fragment manager
+		// restored is kept, as adding one here again would stack a second copy.
 			// A type with no case leaves mFragment null and title unset, so nothing is added
 			// below.
 			switch (type) {
@@ -215,7 +214,9 @@ public class FragmentManagerActivity_txt extends BaseFragmentActivity {
 				mFragment = Order_reult.newInstance(type, mBean);
 				break;
 			}
-			if (mFragment != null) {
+			if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+				mFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+			} else if (mFragment != null) {
 				getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
 				// commit() only schedules the transaction, so the first refresh is posted 100 ms
 				// later to give the fragment time to attach. Pages that do not implement
@@ -230,7 +231,6 @@ public class FragmentManagerActivity_txt extends BaseFragmentActivity {
 					}
 				}, 100);
 			}
-		}
 
 	}
 
