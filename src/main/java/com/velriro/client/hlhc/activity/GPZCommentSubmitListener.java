@@ -45,7 +45,7 @@ class GPZCommentSubmitListener implements View.OnClickListener {
         boolean isChecked = this.checkBox.isChecked();
         List<BasicNameValuePair> arrayList = new ArrayList<>();
         arrayList.add(new BasicNameValuePair("shopId", new StringBuilder(String.valueOf(this.activity.mBean.getId())).toString()));
-        arrayList.add(new BasicNameValuePair("content", new StringBuilder(String.valueOf(replace)).toString()));
+        arrayList.add(new BasicNameValuePair("content", this.activity.edt_input.getText().toString().trim()));
         // A checked box is sent as 1 and an unchecked one as 0.
         arrayList.add(new BasicNameValuePair("hited", new StringBuilder(String.valueOf(isChecked ? 1 : 0)).toString()));
         arrayList.add(new BasicNameValuePair("memberId", new StringBuilder(String.valueOf(this.activity.app.loginUser.getMember().getId())).toString()));
