@@ -204,7 +204,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(LoginHelp.mHelp.isLogin(app, mContext)){
+				if(mBean!=null&&LoginHelp.mHelp.isLogin(app, mContext)){
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("shopId", mBean.getId()+""));
 					params.add(new BasicNameValuePair("memberId", app.info.getMember().getId()+""));
@@ -219,7 +219,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(LoginHelp.mHelp.isLogin(app, mContext)){
+				if(mBean!=null&&LoginHelp.mHelp.isLogin(app, mContext)){
 					Intent mIntent = new Intent(mContext,ChatActivity.class);
 					mIntent.putExtra("senderId", app.info.getMember().getId());
 					mIntent.putExtra("receiverId", mBean.getMerchantsId());
@@ -258,7 +258,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(LoginHelp.mHelp.isLogin(app, mContext)){
+				if(mBean!=null&&LoginHelp.mHelp.isLogin(app, mContext)){
 					reuqestType = 1;
 					showPopInput();
 				}
