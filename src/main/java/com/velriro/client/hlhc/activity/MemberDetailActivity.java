@@ -168,7 +168,7 @@ public class MemberDetailActivity extends BaseFragmentActivity implements
 		mListView.addHeaderView(initListViewHead(), null, false);
 		mAdapter = new MemberListViewAdapter(mContext,app);
 		mAdapter.setType(2);
-		mListView.setCanLoadMore(false);
+		mListView.setCanLoadMore(true);
 		mListView.setCanRefresh(true);
 		mListView.setAutoLoadMore(app.isLoadMore);
 		mListView.setAdapter(mAdapter);
