@@ -32,9 +32,8 @@ public class MyCoinFragmentActivity extends BaseFragmentActivity {
         Bundle mIntent = getIntent().getExtras();
         type = mIntent.getInt("type", -1);
         Commonbean bean = (Commonbean) mIntent.getSerializable("bean");
-        // On recreation the fragment manager restores the fragment itself. Adding it again here
-        // would stack a second copy in the container, so the switch runs only on first creation.
-        if (savedInstanceState == null) {
+        // A fragment the fragment manager restored stays; adding another would stack a second
+        // copy in the container, so it is added only when the container holds none.
         	switch (type) {
 			case TYPE_COIN:
 				title = "我的P币";
@@ -48,7 +47,7 @@ public class MyCoinFragmentActivity extends BaseFragmentActivity {
 				break;
 			}
             // Stays null for an unknown type, which leaves the container empty.
-            if(mFragment != null){
+            if(getSupportFragmentManager().findFragmentById(R.id.container) == null && mFragment != null){
             	getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
             	// The commit is asynchronous, so the data load waits 100 ms for the fragment to be
             	// attached.
@@ -58,7 +57,6 @@ public class MyCoinFragmentActivity extends BaseFragmentActivity {
             		}
             	}, 100);
             }
-        }
     }
 
     @Override
