@@ -333,6 +333,7 @@ public class PhoneEdtActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
 		// Unregisters only if initSMSSDK ran.
 		if (ready) {
 			// 销毁回调监听接口
