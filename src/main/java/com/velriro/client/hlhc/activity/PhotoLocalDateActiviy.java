@@ -147,8 +147,7 @@ public class PhotoLocalDateActiviy extends BaseFragmentActivity implements
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			super.destroyItem(container, position, object);
-			if (mHashMap != null && mHashMap.size() > 0
-					&& position < mHashMap.size()) {
+			if (mHashMap != null) {
 				mHashMap.remove(position);
 			}
 		}
