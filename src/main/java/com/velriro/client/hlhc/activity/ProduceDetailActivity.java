@@ -86,7 +86,7 @@ public class ProduceDetailActivity extends BaseFragmentActivity  {
 			public void onClick(View v) {
 				// The favourite request only runs for a logged-in member. Its reply arrives as 410
 				// (already saved or failed) or 411 (saved).
-				if(LoginHelp.mHelp.isLogin(app, mContext)){
+				if(mCommonbean!=null && LoginHelp.mHelp.isLogin(app, mContext)){
 					List<NameValuePair> params = new ArrayList<NameValuePair>();
 					params.add(new BasicNameValuePair("memberId",Integer.toString(app.info.getMember().getId())));
 					params.add(new BasicNameValuePair("goodsId",Integer.toString(mCommonbean.getId())));
