@@ -3,6 +3,7 @@ package com.velriro.client.hlhc.activity;
 import android.os.Handler;
 import android.os.Handler.Callback;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -41,6 +42,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	private ViewStub vs_result;
 	
 	int times = 120 ;         //验证码倒计时
+	private final Object countdownToken = new Object();
 	private boolean ready ;
 	private int code_type = -1;       //1:获取验证码  2：提交注册
 	private HashMap<String, String> resMap ;
@@ -118,6 +120,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 		}else{
 			code_type = 1 ;
 			SMSSDK.getVerificationCode("86", phone);
+			setDownTimes();
 		}
 	}
 	
@@ -167,6 +170,7 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 	protected void onDestroy() {
 		if(ready)
 			SMSSDK.unregisterAllEventHandler();
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	
@@ -238,7 +242,8 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 			String tip = null ;
 			switch (msg.what) {
 			case 120:    //倒计时
-				mHandler.postDelayed(new Runnable() {
+				mHandler.removeCallbacksAndMessages(countdownToken);
+				mHandler.postAtTime(new Runnable() {
 					@Override
 					public void run() {
 						if (times > 0) {
@@ -253,8 +258,8 @@ public class RegisterActivity2 extends BaseFragmentActivity{
 							btn_getCode.setEnabled(true);
 						}
 					}
-				}, 1 * 1000);
-				break;
+				}, countdownToken, SystemClock.uptimeMillis() + 1 * 1000);
+				return false;
 				
 			case 10:
 				tip = "可能网络有异常！";
