@@ -201,6 +201,7 @@ public class SearchActivity extends BaseFragmentActivity {
 				if (mGridAdpater != null)
 					mGridAdpater.addData(mGridList, false);
 			} else if (msg.what == 1001) {
+				mHistories = (List<SearchHistory>) msg.obj;
 				if (mListAdpater != null)
 					mListAdpater.addData(mHistories, false);
 			}
@@ -256,15 +257,15 @@ public class SearchActivity extends BaseFragmentActivity {
 	}
 
 	private void findHistoryData() throws DbException {
-		mHistories = app.dbUtils.findAll(SearchHistory.class);
-		if (mHistories != null && mHistories.size() > 0) {
-			Collections.reverse(mHistories);
+		List<SearchHistory> histories = app.dbUtils.findAll(SearchHistory.class);
+		if (histories != null && histories.size() > 0) {
+			Collections.reverse(histories);
 			SearchHistory mHistory = new SearchHistory();
 			mHistory.setId(Integer.MAX_VALUE);
 			mHistory.setTime(System.currentTimeMillis() + "");
 			mHistory.setTxt("清除历史记录");
-			mHistories.add(mHistory);
-			mHandler.sendEmptyMessage(1001);
+			histories.add(mHistory);
+			mHandler.obtainMessage(1001, histories).sendToTarget();
 		}
 	}
 
