@@ -20,7 +20,7 @@ class SearchHistoryAdapter extends BaseListAdapter<SearchHistory> {
 		TextView tv_content = (TextView) holder.findView(R.id.tv_item);
 		// The last row is centered in the bar color. The item click listener treats that position
 		// as clear-history.
-		if (position == activity.mListAdpater.getCount() - 1) {
+		if (position == getCount() - 1) {
 			tv_content.setGravity(Gravity.CENTER);
 			tv_content.setTextColor(context.getResources().getColor(R.color.bar_color_bg));
 		}else {
