@@ -17,8 +17,8 @@ class SelectCityLoadRunnable implements Runnable {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void run() {
-		// Loads all cities sorted by CityName; on DbException dismissDialog is skipped, so the
-		// dialog stays shown.
+		// Loads all cities sorted by CityName; on DbException the dialog is dismissed without
+		// setting a list.
 		try {
 			activity.mDialog.show();
 			Selector selector = Selector.from(CityModel.class).orderBy("CityName");
@@ -27,6 +27,7 @@ class SelectCityLoadRunnable implements Runnable {
 			activity.dismissDialog();
 		} catch (DbException e) {
 			e.printStackTrace();
+			activity.dismissDialog();
 		}
 	}
 }
