@@ -50,6 +50,7 @@ public class SettingActivity extends BaseFragmentActivity {
 			switch (msg.what) {
 			case 0:
 				tv_filesize.setText("0K");
+				fileSize = 0;
 				ToasUtils.Utils.showTxt(mContext, "清理缓存成功！");
 				dismissDialog();
 				break;
@@ -212,6 +213,7 @@ public class SettingActivity extends BaseFragmentActivity {
 			case R.id.relay_version_update:
 				// The dialog is shown before the check starts.
 				// MyUICheckUpdateCallback.onCheckComplete dismisses it.
+				mDialog.setTxtMsg("检查更新......");
 				mDialog.show();
 				updateBaidu();
 				break;
