@@ -253,14 +253,16 @@ public class ShakeActiviy extends BaseFragmentActivity {
 			switch (msg.what) {
 			case 10:
 				typeS = "可能网络有异常";
+				((ShakeActiviy) mActivity.get()).resultState();
 				isShake = false;
 				break;
 			case 11:
 				if (mAct.requestType == 1) {
 					mAct.currentVol = mAct.audioManager
 							.getStreamVolume(AudioManager.STREAM_SYSTEM);
-					mAct.pool.play(mAct.soundID, mAct.currentVol,
-							mAct.currentVol, 1, 0, 1f);
+					float vol = (float) mAct.currentVol / mAct.audioManager
+							.getStreamMaxVolume(AudioManager.STREAM_SYSTEM);
+					mAct.pool.play(mAct.soundID, vol, vol, 1, 0, 1f);
 					mAct.mAdapter.addData(mAct.mList, false);
 					mAct.showDownAnimation();
 
@@ -274,6 +276,7 @@ public class ShakeActiviy extends BaseFragmentActivity {
 				} else if (mAct.requestType == 2) {
 					typeS = "已经收藏了，切勿重复收藏！";
 				}
+				((ShakeActiviy) mActivity.get()).resultState();
 				isShake = false;
 				break;
 			case 13:
@@ -282,6 +285,7 @@ public class ShakeActiviy extends BaseFragmentActivity {
 				break;
 			case 14:
 				typeS = "解析数据异常！";
+				((ShakeActiviy) mActivity.get()).resultState();
 				isShake = false;
 				break;
 			default:
@@ -406,6 +410,8 @@ public class ShakeActiviy extends BaseFragmentActivity {
 		super.onDestroy();
 		if (null != mShakeListener)
 			mShakeListener.stop();
+		if (null != pool)
+			pool.release();
 	}
 	
 	public void requestBaseAction(){
