@@ -193,7 +193,8 @@ public class ShareAppWebActivity extends BaseFragmentActivity {
 			Method method = webview
 					.getMethod("getZoomButtonsController");
 			ZoomButtonsController controller = (ZoomButtonsController) method
-					.invoke(this, true);
+					.invoke(mWebView);
+			controller.getContainer().setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -273,6 +274,12 @@ public class ShareAppWebActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mWebView != null) {
+			mWebView.stopLoading();
+			relay_root.removeView(mWebView);
+			mWebView.destroy();
+			mWebView = null;
+		}
 		super.onDestroy();
 	}
 	@Override
