@@ -50,9 +50,8 @@ public class ShopFragmentActivity extends BaseFragmentActivity {
 		// title.
 		type = mBundle.getInt("type", -1);
 		Commonbean mBean = (Commonbean) mBundle.getSerializable("bean");
-		// Only runs on first creation. On recreation the FragmentManager restores the added
-		// fragment itself, and title and mFragment stay unset here.
-		if (savedInstanceState == null) {
+		// The title is set on every creation. A fragment the FragmentManager restored is taken
+		// from the container; otherwise a new one is added.
 			switch (type) {
 			case TYPE_COUPON:
 				title = "优惠券";
@@ -95,7 +94,9 @@ public class ShopFragmentActivity extends BaseFragmentActivity {
 			default:
 				break;
 			}
-			if (mFragment != null) {
+			if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+				mFragment = getSupportFragmentManager().findFragmentById(R.id.container);
+			} else if (mFragment != null) {
 				getSupportFragmentManager().beginTransaction()
 						.add(R.id.container, mFragment).commit();
 				// commit() is asynchronous. The 100 ms delay gives the fragment time to attach
@@ -111,7 +112,6 @@ public class ShopFragmentActivity extends BaseFragmentActivity {
 					}
 				}, 100);
 			}
-		}
 	}
 
 	@Override
