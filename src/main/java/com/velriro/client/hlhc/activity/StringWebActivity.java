@@ -170,7 +170,8 @@ public class StringWebActivity extends BaseFragmentActivity {
 			Class<?> webview = Class.forName("android.webkit.WebView");
 			Method method = webview.getMethod("getZoomButtonsController");
 			ZoomButtonsController controller = (ZoomButtonsController) method
-					.invoke(this, true);
+					.invoke(mWebView);
+			controller.getZoomControls().setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
