@@ -207,7 +207,8 @@ public class UrlWebActivity extends BaseFragmentActivity {
 			Method method;
 			method = webview.getMethod("getZoomButtonsController");
 			ZoomButtonsController controller = (ZoomButtonsController) method
-					.invoke(this, true);
+					.invoke(mWebView);
+			controller.getZoomControls().setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -284,6 +285,13 @@ public class UrlWebActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mWebView != null) {
+			mWebView.stopLoading();
+			relay_root.removeView(mWebView);
+			mWebView.removeAllViews();
+			mWebView.destroy();
+			mWebView = null;
+		}
 		super.onDestroy();
 	}
 
