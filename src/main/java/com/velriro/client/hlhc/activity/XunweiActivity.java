@@ -145,9 +145,10 @@ public class XunweiActivity extends BaseFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Any other request or result code, e.g. a back press, keeps the current city.
 		if(requestCode==888&&resultCode==888){
-			city = data.getStringExtra("city");
+			String selected = data.getStringExtra("city");
 			// An empty city name skips the redraw, since loadView needs a non-empty city.
-			if(!TextUtils.isEmpty(city)){
+			if(!TextUtils.isEmpty(selected)){
+				city = selected;
 				loadView();
 			}
 		}
@@ -157,8 +158,8 @@ public class XunweiActivity extends BaseFragmentActivity {
 	
 	@Override
 	public void setData() {
-		// With no known location, city keeps its field default.
-		if(app.location!=null){
+		// With no known location, or one without a city name, city keeps its field default.
+		if(app.location!=null&&!TextUtils.isEmpty(app.location.getCity())){
 			city = app.location.getCity();
 		}
 		loadView();
