@@ -82,7 +82,6 @@ public class ActivityListAdapter2 extends ContextBaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		showToast("getView---"+position);
 		ActivityViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.lay_list_activity_item,
