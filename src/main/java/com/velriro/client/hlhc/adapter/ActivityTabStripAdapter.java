@@ -51,8 +51,8 @@ public class ActivityTabStripAdapter extends FragmentPagerAdapter implements Vie
     @Override
     public void onPageSelected(int position) {
         int type = getType(position);
-        // Looks up the cached fragment by state code, so getItem must already have run for this
-        // position.
+        // Looks up the cached fragment by state code, so instantiateItem must already have run for
+        // this position.
         mSparseArray.get(type).ReFreshDate();
     }
 
@@ -127,6 +127,15 @@ public class ActivityTabStripAdapter extends FragmentPagerAdapter implements Vie
     public CharSequence getPageTitle(int position) {
         // The modulo keeps the index inside mTitles, whose length is also getCount.
         return mTitles[position % mTitles.length];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof BaseFragment) {
+            mSparseArray.put(getType(position), (BaseFragment) item);
+        }
+        return item;
     }
 
     @Override
