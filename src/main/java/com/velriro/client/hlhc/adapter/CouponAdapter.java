@@ -85,12 +85,15 @@ public class CouponAdapter extends ContextBaseAdapter {
             holder = (CouponViewHolder) convertView.getTag();
         }
 
-        // stateText and peoplesText are found only in the viewType 2 branch, so this binding needs
-        // viewType 2.
+        // stateText and peoplesText are found only in the viewType 2 branch, so other view types
+        // return before they are bound.
         CouponBean item = coupons.get(position);
         ImageLoadUtil
                 .displayImage(AppUtils.mUtils.shopImageUrl(item.getPicture(), item.getShopid()), holder.picView);
         holder.nameText.setText(item.getSubject());
+        if (holder.stateText == null) {
+            return convertView;
+        }
         // 按领取方式显示状态
         if (item.getGetType() == 0) {
             holder.stateText.setText("免费");
