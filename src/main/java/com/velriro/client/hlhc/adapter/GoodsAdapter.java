@@ -121,11 +121,13 @@ public class GoodsAdapter extends SwipeBaseAdapter {
 	public void bindItemView(int position, final View convertView) {
 		holder = (GoodsViewHolder) convertView.getTag();
 		Commonbean goodsItem = goods.get(position);
-		// With a blank pic no load is started and the image view is left as it is.
+		// With a blank pic no load is started and the image view shows default_big.
 		if (!AppUtils.mUtils.isBlank(goodsItem.getPic())) {
 			ImageLoader.displayThumbnail(AppUtils.mUtils.shopImageUrlByStr(
 					goodsItem.getPic(), goodsItem.getShopId()),
 					holder.image);
+		} else {
+			holder.image.setImageResource(R.drawable.default_big);
 		}
 		holder.name.setText(goodsItem.getName());
 		// The purchase price goes in the main price field, and getPrice is shown as the old price.
