@@ -119,6 +119,9 @@ public class MyCollectGoodsAdapter extends AbsSwipeAdapter {
 			String url = StringUtils.mUtils.getLXQ_SJURL(item.getPic(),
 					item.getShopId());
 			ImageHelp.displayImage(url, holder.iv_pic);
+		} else {
+			ImageHelp.getImageLoager().cancelDisplayTask(holder.iv_pic);
+			holder.iv_pic.setImageResource(R.drawable.default_big);
 		}
 
 		holder.tv_name.setText(item.getName());
