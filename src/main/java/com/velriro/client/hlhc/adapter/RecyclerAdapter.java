@@ -97,7 +97,9 @@ public class RecyclerAdapter extends
 				mBean.getShopId());
 		ImageHelp.Load(url, holder.iv_pic);
 		holder.tv_name.setText(mBean.getTitle());
-		holder.tv_peopleNum.setText(mBean.getJoins() + "人");
+		if (holder.tv_peopleNum != null) {
+			holder.tv_peopleNum.setText(mBean.getJoins() + "人");
+		}
 		// The listener is attached only if it was set before binding. Setting it later reaches
 		// rows only once they are rebound.
 		if (mOnItemClickLitener != null) {
