@@ -75,7 +75,7 @@ public class ShakeAdapter extends ContextBaseAdapter {
 		String memberPic = shake.getMemberPic();
 		if (!AppUtils.mUtils.isBlank(memberPic)) {
 			ImageLoader.loadAvatar(
-					!memberPic.contains("http://") ? AppUtils.mUtils.avatarUrl(memberPic) : memberPic,
+					!memberPic.contains("http://") && !memberPic.contains("https://") ? AppUtils.mUtils.avatarUrl(memberPic) : memberPic,
 					iv_head);
 		} else {
 			iv_head.setImageResource(R.drawable.ic_avatar_gray);
