@@ -80,7 +80,7 @@ public class ShakeResultAdapter extends ContextBaseAdapter {
         String memberPic = item.getMemberPic();
         if (!AppUtils.mUtils.isBlank(memberPic)) {
             String imageUrl =
-                    memberPic.contains("http://") ? memberPic : AppUtils.mUtils
+                    memberPic.contains("http://") || memberPic.contains("https://") ? memberPic : AppUtils.mUtils
                             .avatarUrl(memberPic);
             ImageLoadUtil.displayAvatar(imageUrl, aIconView);
         } else {
