@@ -91,10 +91,12 @@ public class TcEventOrderAdapter extends ContextBaseAdapter {
 		}
 		ActivityBean activity = activities.get(position);
 		holder.nameText.setText(activity.getEventname());
-		// With a blank pic no image load is started and the image view is left as it is.
+		// With a blank pic no image load is started and the image view shows default_big.
 		if (!AppUtils.mUtils.isBlank(activity.getPic())) {
 			ImageLoader.displayThumbnail(AppUtils.mUtils.shopImageUrlByStr(activity.getPic(),
 					activity.getShopId()), holder.image);
+		} else {
+			holder.image.setImageResource(R.drawable.default_big);
 		}
 		// The count fills the placeholder in txt_lottery_num.
 		String str =resources.getString(R.string.txt_lottery_num,activity.getCount());
