@@ -83,6 +83,7 @@ public class ViewPageFragmentAdapter extends FragmentPagerAdapter implements Vie
         if (mode == 1) {
             if (fragment instanceof FirstRefreshDate) {
                 FirstRefreshDate listener = (FirstRefreshDate) fragment;
+                argument = pages.get(position).tag;
                 listener.ReFreshDate(argument);
             }
         } else {
