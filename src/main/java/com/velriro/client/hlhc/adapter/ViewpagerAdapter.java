@@ -89,13 +89,16 @@ public class ViewpagerAdapter extends FragmentPagerAdapter implements
     public void onPageSelected(int position) {
         index = position;
         if (mHashMap != null && mHashMap.size() > 0) {
+            BaseFragment selected = mHashMap.get(position);
+            if (selected == null)
+                return;
             if (type == TYPE_SS)
-                mHashMap.get(position).ReFreshDate(input);
+                selected.ReFreshDate(input);
             else {
                 if (type == TYPE_GPZ)
-                    mHashMap.get(position).ReFreshDate(mBean);
+                    selected.ReFreshDate(mBean);
                 else
-                    mHashMap.get(position).ReFreshDate();
+                    selected.ReFreshDate();
             }
         }
     }
