@@ -70,14 +70,16 @@ public class ViewpagerIcoAdapter extends FragmentPagerAdapter implements ViewPag
 	
 	@Override
     public void onPageScrollStateChanged(int arg0) {
+		// A finished swipe makes the page on screen the one a second tab tap is compared with.
+		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+			index = pager.getCurrentItem();
+		}
     }
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 	@Override
 	public void onPageSelected(int pos) {
-		// Remembers the shown page's fragment so a second tap on its tab can pass it to
-		// showCategory.
 		mCurrentFragment=mHashMap.get(pos);
 		if(mHashMap!=null && mHashMap.size()>0){
 			mHashMap.get(pos).ReFreshDate();
@@ -123,8 +125,8 @@ public class ViewpagerIcoAdapter extends FragmentPagerAdapter implements ViewPag
 	}
 	
 	/**
-	 * Follows index, which only tab clicks change, so after a swipe this can differ from the page
-	 * on screen.
+	 * Follows index, which tab clicks and finished swipes set, so it matches the page on
+	 * screen.
 	 */
 	public BaseFragment getmFragment() {
 		return mHashMap.get(index);
@@ -164,7 +166,7 @@ public class ViewpagerIcoAdapter extends FragmentPagerAdapter implements ViewPag
 	public void setPopNear(int pos){
 		if(pos==index){
 			if(context instanceof ShowCategory){
-				((ShowCategory)context).showCategory(mCurrentFragment);
+				((ShowCategory)context).showCategory(mHashMap.get(pos));
 			}
 		}
 	}
