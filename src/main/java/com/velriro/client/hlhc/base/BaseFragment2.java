@@ -367,7 +367,7 @@ public abstract class BaseFragment2 extends Fragment implements FirstRefreshDate
 			// An empty id or "0" leaves foreignId out. The int overload turns 0 into "0", so
 			// requestCoinAPI(h, a, 0) sends only memberId and code.
 			if (!StringUtils.mUtils.isEmptys(foreignId) && !"0".equals(foreignId)) {
-				params.add(new BasicNameValuePair("foreignId ", foreignId));
+				params.add(new BasicNameValuePair("foreignId", foreignId));
 			}
 			mAbsHttpHelp.requestBaseAction(mHandler, params, 0);
 		}
