@@ -443,7 +443,7 @@ public abstract class BaseListFragment <T extends BaseBean> extends Fragment imp
 				params.add(new BasicNameValuePair("code", mAction.getType()+""));
 				// foreignId is sent only when it is non-empty and not "0".
 				if(!StringUtils.mUtils.isEmptys(foreignId) && !"0".equals(foreignId)){
-					params.add(new BasicNameValuePair("foreignId ", foreignId));
+					params.add(new BasicNameValuePair("foreignId", foreignId));
 				}
 				mAbsHttpHelp.requestBaseAction(mHandler, params, 0);
 		}
