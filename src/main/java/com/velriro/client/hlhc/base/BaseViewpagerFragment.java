@@ -303,7 +303,7 @@ public abstract class BaseViewpagerFragment extends Fragment implements
 			param.add(new BasicNameValuePair("code", code.getType() + ""));
 			// foreignId is added only when it is non-empty and not "0".
 			if (!StringUtils.mUtils.isEmptys(foreignId) && !"0".equals(foreignId))
-				param.add(new BasicNameValuePair("foreignId ", foreignId));
+				param.add(new BasicNameValuePair("foreignId", foreignId));
 			mAbsHttpHelp.requestBaseAction(mHandler, param, 0);
 		}
 
