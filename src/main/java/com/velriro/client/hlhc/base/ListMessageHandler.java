@@ -62,6 +62,7 @@ class ListMessageHandler implements Handler.Callback {
         }
         if (message != null) {
             ToastUtils.Utils.showMessage(fragment.context, message);
+            message = null;
         }
         fragment.dismissDialog();
         // Returns false so the Handler's own handleMessage still runs afterwards.
