@@ -212,7 +212,7 @@ public abstract class MenuBaseFragment extends Fragment {
 			// foreignId is added only when it is non-empty and not "0". The int overload turns an
 			// id of 0 into "0", so it is left out.
 			if (!StringUtils.mUtils.isEmptys(foreignId) && !"0".equals(foreignId))
-				param.add(new BasicNameValuePair("foreignId ", foreignId));
+				param.add(new BasicNameValuePair("foreignId", foreignId));
 			mAbsHttpHelp.requestBaseAction(mHandler, param, 0);
 		}
 
