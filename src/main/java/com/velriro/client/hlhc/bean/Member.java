@@ -99,7 +99,11 @@ public class Member extends BaseBean {
 	}
 
 	public int getHadInvited() {
-		return hadInvited == null ? 0 : Integer.parseInt(hadInvited);
+		try {
+			return hadInvited == null ? 0 : Integer.parseInt(hadInvited);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public void setHadInvited(String hadInvited) {
