@@ -252,19 +252,24 @@ public class CameraGPSList extends BaseFragmentActivity implements SingleLayoutL
 
         // Releases the search instance before super.onDestroy().
         mPoiSearch.destroy();
+        // Unhooks this screen's handler if it still receives location results.
+        if (app.mHandle == myHandler)
+        {
+            app.mHandle = null;
+        }
         super.onDestroy();
     }
 
 
     /**
-     * Searches for the keyword within 2000 meters of the app coordinates, asking for page 1 with
-     * up to 20 results. Results go to PoiSearchListener.
+     * Searches for the keyword within 2000 meters of the app coordinates, asking for the first page
+     * with up to 20 results. Results go to PoiSearchListener.
      */
     public void setSearchNearbyData()
     {
 
         PoiNearbySearchOption option = new PoiNearbySearchOption();
-        option.keyword(input).location(new LatLng(app.latitude, app.lontitude)).pageCapacity(20).pageNum(1).radius(2000);
+        option.keyword(input).location(new LatLng(app.latitude, app.lontitude)).pageCapacity(20).pageNum(0).radius(2000);
 
         mPoiSearch.searchNearby(option);
     }
