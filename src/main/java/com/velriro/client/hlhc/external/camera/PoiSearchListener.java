@@ -28,20 +28,26 @@ class PoiSearchListener implements OnGetPoiSearchResultListener
     public void onGetPoiResult(PoiResult result)
     {
 
-        // A null result or any error code shows one message and returns before the list or refresh
-        // state is touched.
+        // A null result or any error code shows one message, ends the refresh state and returns
+        // before the list is touched.
         if ((result == null)
                 || (result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND)
                 || (result.error != SearchResult.ERRORNO.NO_ERROR))
         {
             ToasUtils.Utils.showTxt(mActivity.mContext, "没有找到检索结果");
+            if (mActivity.mListView != null)
+            {
+
+                mActivity.mListView.onRefreshComplete();
+                mActivity.dismissDialog();
+            }
             return;
         }
         if (result.error == SearchResult.ERRORNO.NO_ERROR)
         {
             List<PoiInfo> list = result.getAllPoi();
-            // Cleared before refilling. The adapter is notified only when the new list is
-            // non-empty.
+            // Cleared before refilling. The adapter is notified after refilling, even when the
+            // new list is empty.
             mActivity.mList.clear();
 
             for (PoiInfo poiInfo : list)
@@ -50,11 +56,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener
                 mActivity.mList.add(poiInfo.name);
             }
 
-            if (mActivity.mList.size() > 0)
-            {
-
-                mActivity.mAdapter.notifyDataSetChanged();
-            }
+            mActivity.mAdapter.notifyDataSetChanged();
 
         }
         else if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS)
