@@ -22,9 +22,9 @@ public class CityBeanComparator implements Comparator {
      * every city needs a non-null sort key.
      */
     public int compareCity(CityBean city1, CityBean city2) {
-        if(city2.getSortKey().equals("热门")){
-            return -1;
-        } else if(city1.getSortKey().equals("热门")){
+        if(city1.getSortKey().equals("热门")){
+            return city2.getSortKey().equals("热门") ? 0 : -1;
+        } else if(city2.getSortKey().equals("热门")){
             return 1;
         }
         else{
