@@ -296,13 +296,15 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 			if (mBaiduMap != null) {
 				mBaiduMap.setMyLocationData(locData);
 			}
-			// The first successful fix centers on shop_LatLng. Later fixes follow app.latitude and
-			// app.lontitude.
+			// The first successful fix centers on shop_LatLng when it is set. Other fixes follow
+			// app.latitude and app.lontitude.
 			LatLng lat = null;
 			if (!isFirst) {
 				isFirst = true;
 				if (shop_LatLng != null) {
 					lat = shop_LatLng;
+				} else {
+					lat = new LatLng(app.latitude, app.lontitude);
 				}
 			} else {
 				lat = new LatLng(app.latitude, app.lontitude);
