@@ -337,7 +337,10 @@ public class ViewMode extends LinearLayout {
 			return;
 		}
 
-		if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+		if (result.error == SearchResult.ERRORNO.NO_ERROR
+				|| result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS
+				|| result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS_2CITY
+				|| result.error == SearchResult.ERRORNO.ST_EN_TOO_NEAR) {
 			
 			if (result.error == SearchResult.ERRORNO.NOT_SUPPORT_BUS) {
 				ToasUtils.Utils.showTxt(mContext,"该城市不支持公交搜索");
