@@ -448,7 +448,6 @@ public class ShareActivity extends BaseFragmentActivity implements Handler.Callb
 					// A type of -1 skips the coin request and action logging. A missing extra
 					// reads as 0, so it still goes through.
 					if (type_ != -1) {
-						requestCoinAPI(null, CoinAction.ACION_SHARE, id);// 分享给予金币
 						String objName_ = getIntent().getStringExtra("name");
 						requestActionData(type_, objName_, id);// 分享日志记录
 					}
