@@ -41,11 +41,13 @@ class ActivityListAdapter extends BaseListAdapter<ActivityBean> {
 		TextView joinNumView = (TextView) holder.findView(R.id.tv_joinNum);
 
 		String imagePath = item.getPic();
-		// A blank pic path loads nothing, so pictureView keeps whatever drawable it already shows.
+		// A blank pic path loads nothing, so pictureView is cleared of any earlier drawable.
 		if (!AppUtils.mUtils.isBlank(imagePath)) {
 			String url = AppUtils.mUtils.shopImageUrlById(imagePath,
 					item.getShopId());
 			ImageUtils.displayActivityImage(url, pictureView);
+		} else {
+			pictureView.setImageDrawable(null);
 		}
 
 		titleView.setText(item.getTitle());
