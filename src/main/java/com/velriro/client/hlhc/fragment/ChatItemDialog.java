@@ -34,6 +34,12 @@ public class ChatItemDialog extends SimpleDialogFragment {
 		this.message = message;
 	}
 
+	/**
+	 * Required by the fragment framework to re-create the dialog.
+	 */
+	public ChatItemDialog() {
+	}
+
 	@Override
 	protected Builder build(Builder builder) {
 		builder.setTitle("对应操作");
