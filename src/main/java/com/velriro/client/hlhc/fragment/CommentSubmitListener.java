@@ -33,12 +33,10 @@ class CommentSubmitListener implements View.OnClickListener{
 			fragment.startActivity(intent);
 		}
 		else{
-			// String.replace is literal, not a regex, so only the two-character text "\s" is
-			// removed. Inner whitespace stays.
-			String content = fragment.inputEdit.getText().toString().trim().replace("\\s", "");
-			// Counted after trimming. For example, "ab c" has 4 characters and passes, while "abc"
-			// is rejected.
-			if(content.length() < 4){
+			String content = fragment.inputEdit.getText().toString().trim();
+			// Counted without whitespace, inner whitespace included. For example, "ab c" counts
+			// 3 and is rejected.
+			if(content.replaceAll("\\s", "").length() < 4){
 				ToastUtils.Utils.showMessage(fragment.context, "长度不少于4！");
 			}
 			else{
