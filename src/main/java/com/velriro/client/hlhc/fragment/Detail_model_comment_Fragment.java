@@ -152,7 +152,6 @@ public class Detail_model_comment_Fragment extends BaseFragment implements Singl
         mPopupWindow.setBackgroundDrawable(dw);
         mPopupWindow.setOutsideTouchable(false);
         mPopupWindow.update();
-        view = mInflater.inflate(R.layout.lay_gpz_item_detail, null);
         mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -218,11 +217,10 @@ public class Detail_model_comment_Fragment extends BaseFragment implements Singl
                         startActivity(mIntent);
                     } else {
                         // 输入框内容
-                        String content = edt_input.getText().toString().trim()
-                                .replace("\\s", "");
-                        // Needs at least 4 characters after trimming: "abc" is rejected and "abcd"
-                        // is sent.
-                        if (content.length() < 4) {
+                        String content = edt_input.getText().toString().trim();
+                        // Needs at least 4 characters besides whitespace: "ab c" is rejected and
+                        // "abcd" is sent.
+                        if (content.replaceAll("\\s", "").length() < 4) {
                             ToasUtils.Utils.showToast(
                                     "长度不少于4！", mContext);
                         } else {
