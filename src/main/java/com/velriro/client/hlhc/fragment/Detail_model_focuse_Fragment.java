@@ -82,14 +82,16 @@ public class Detail_model_focuse_Fragment extends BaseFragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// The view is inflated once. setData, and so the receiver registration, runs only on that
-		// first build.
+		// The view is inflated once. setData runs only on that first build; the receiver is
+		// registered again whenever the cached view is reused.
 		if (view == null) {
 			view = inflater.inflate(R.layout.common_pull_listview, container, false);
 			initTopBar();
 			findBiyid();
 			setListener();
 			setData();
+		} else {
+			regiterBoradcastReceiver();
 		}
 		ViewGroup parent = (ViewGroup) view.getParent();
 		if (parent != null) {
