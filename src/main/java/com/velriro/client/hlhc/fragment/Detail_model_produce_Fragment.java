@@ -74,7 +74,7 @@ public class Detail_model_produce_Fragment extends BaseListFragment<Commonbean> 
 					Intent mIntent = new Intent(mContext, ProduceDetailActivity.class);
 					mIntent.putExtra("bean", mBean);
 					startActivity(mIntent);
-				} else {
+				} else if (mBean != null) {
 					Tools.tools.toBrowser(mContext, mBean.getOutLinkerUrl());
 				}
 			}
