@@ -213,13 +213,16 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	}
 
 	public void scheduleTick() {
+		if (handler == null) {
+			return;
+		}
 		countdownRunnable = new CountdownTask(this);
 		handler.postDelayed(countdownRunnable, 1000);
 	}
 
 	final void checkStepState(int stepState) {
 		if (stepState != 2) {
-			if (stepState == 3) {
+			if (stepState == 3 && handler != null) {
 				handler.sendEmptyMessage(stepIndex);
 			}
 		}

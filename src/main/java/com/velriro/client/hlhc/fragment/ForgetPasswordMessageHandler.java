@@ -22,6 +22,10 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
 
     @Override
     public boolean handleMessage(Message message) {
+        // onDestroyView nulls fragment.handler: a reply that comes later is dropped.
+        if (fragment.handler == null) {
+            return false;
+        }
         String msg = null;
         switch (message.what) {
             case 1:
