@@ -253,7 +253,7 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 		// First refresh only: shows cached rows at once and skips relocating if coordinates are
 		// already known.
 		if(!isFirst){
-			isDefaultOrder=false;
+			isDefaultOrder=true;
 			isFirst=true;
 			String json= AppConfig.getInstance().getGPZCache(mContext);
 			if(!StringUtils.mUtils.isEmptys(json)){
