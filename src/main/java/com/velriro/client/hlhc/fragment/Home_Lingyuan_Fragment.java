@@ -67,7 +67,10 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 				break;
 			case 11:
 				TimerBean mTimer=(TimerBean) msg.obj;
-				setValue(mTimer);
+				// A reply that comes after onDestroy would start the timer again.
+				if(isAdded()){
+					setValue(mTimer);
+				}
 				break;
 			case 12:
 				str="暂无数据";
@@ -147,6 +150,13 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 
 	@Override
 	public void setData() {
+	}
+
+	@Override
+	public void onDestroy() {
+		mTimers.reSet();
+		myHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -275,12 +285,13 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 		long end=Long.parseLong(mTimer.getCloseTime());
 		long star=Long.parseLong(mTimer.getOpenTime());
 		long now=Long.parseLong(mTimer.getNowTime());
-		// If any of the three times is zero, the event counts as over and no countdown starts.
-		if(end==0||star==0||now==0){
+		// If any of the three times is zero, or the close time has passed, the event counts as
+		// over and no countdown starts.
+		if(end==0||star==0||now==0||now>=end){
 			distanceTime=0;
 			tv_oneHint.setText("活动已结束");
 			eventSate=EventState.OVER;
-		}else if(now<star||now>=end){
+		}else if(now<star){
 			eventSate=EventState.UNSTAR;
 			tv_oneHint.setText("距离开始");
 			distanceTime=star-now;
