@@ -219,8 +219,9 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 		long end = Long.parseLong(mTimer.getCloseTime());
 		long star = Long.parseLong(mTimer.getOpenTime());
 		long now = Long.parseLong(mTimer.getNowTime());
-		// A zero in any time shows the ended state and does not touch the timer.
-		if (end == 0l || star == 0l || now == 0l) {
+		// A zero in any time, or a current time at or past closing, shows the ended state and
+		// does not touch the timer.
+		if (end == 0l || star == 0l || now == 0l || now >= end) {
 			distanceTime = 0;
 			tv_oneHint.setText("活动已结束");
 		} else {
@@ -236,6 +237,13 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 			mTimers.reSet();
 			mTimers.onStar(distanceTime);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		mTimers.reSet();
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private void setValue(FourAd mBean) {
