@@ -201,7 +201,8 @@ public class Invita_people extends BaseListFragment<Member> {
 	public void requestData(Handler mHandler, int Page, int state,
 			List<Member> mLists) {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("orderDetailId", mBean.getOrderDetailId()));
+		if(mBean!=null)
+			params.add(new BasicNameValuePair("orderDetailId", mBean.getOrderDetailId()));
 		params.add(new BasicNameValuePair("latitude", Double.toString(app.latitude)));
 		params.add(new BasicNameValuePair("longitude",Double.toString(app.lontitude)));
 		params.add(new BasicNameValuePair("pageNo", Page+""));
