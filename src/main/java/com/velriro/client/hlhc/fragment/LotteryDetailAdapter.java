@@ -37,6 +37,5 @@ class LotteryDetailAdapter extends BaseListAdapter<ActivityBean> {
 		} else {
 			tv_orderState.setText("已兑奖");
 		}
-		tv_useTime.setText(AppUtils.mUtils.formatTimeMillis(System.currentTimeMillis()));
 	}
 }
