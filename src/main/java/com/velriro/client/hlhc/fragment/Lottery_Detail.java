@@ -104,6 +104,7 @@ public class Lottery_Detail extends BaseListFragment<ActivityBean> {
 					if (StringUtils.mUtils.isEmptys(date)) {
 						tv_date.setVisibility(View.INVISIBLE);
 					} else {
+						tv_date.setVisibility(View.VISIBLE);
 						tv_date.setText(StringUtils.mUtils.getData(date));
 					}
 					tv_orderNum.setText(mResources.getString(
