@@ -41,6 +41,7 @@ class MyCoinRecordHandler implements Handler.Callback {
 					fragment.adapter.setItems(obj.getList(), false);
 					fragment.pageNo = 0;
 				} else {
+					fragment.adapter.clearItems(true);
 					fragment.handler.sendEmptyMessage(13);
 				}
 			}
