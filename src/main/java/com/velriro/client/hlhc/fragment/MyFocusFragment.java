@@ -283,6 +283,12 @@ public class MyFocusFragment extends BaseFragment implements SingleLayoutListVie
 	}
 
 	@Override
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public void focus(int pos, int type) {
 		// Only one pending cancel is tracked, and a second call overwrites it. removeItem then
 		// resets pos to -1 so a repeated success removes nothing.
