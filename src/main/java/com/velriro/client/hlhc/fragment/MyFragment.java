@@ -72,6 +72,8 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 			findBiyid();
 			setListener();
 			setData();
+		} else {
+			regiterBoradcastReceiver();
 		}
 		ViewGroup parent = (ViewGroup) view.getParent();
 		if (parent != null) {
@@ -231,6 +233,13 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 		tv_coin.setText("0");
 		tv_focus_shopNum.setText("0");
 		tv_collectNum.setText("0");
+		tv_coupon_num.setText("0");
+		tv_tcevent_num.setText("0");
+		tv_goods_num.setText("0");
+		tv_comment_num.setText("0");
+		tv_lottery_num.setText("0");
+		tv_message_num.setText("0");
+		tv_invite_num.setText("0");
 		app.isLogin = false;
 		app.info = null;
 	}
@@ -289,6 +298,9 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 	});
 
 	public void setLoginStateValue(UserInfo mUserInfo) {
+		if (app.info == null) {
+			return;
+		}
 		Member mInfo = mUserInfo.getMember();
 		tv_focus_shopNum.setText(mUserInfo.getTotalConcernShopCount());
 		tv_collectNum.setText(mUserInfo.getTotalCollectCount());
