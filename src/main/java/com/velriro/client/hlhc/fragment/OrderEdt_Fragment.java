@@ -105,7 +105,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			@Override
 			public void onClick(View v) {
 				Editable str_num = edt_num.getText();
-				if(StringUtils.mUtils.isEmptys(str_num.toString())){
+				if(StringUtils.mUtils.isEmptys(str_num.toString()) || str_num.toString().trim().matches("0+")){
 					ToasUtils.Utils.showTxt(mContext, "请输入数量！");
 					return;
 				}else{
