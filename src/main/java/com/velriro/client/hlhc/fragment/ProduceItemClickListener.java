@@ -23,8 +23,10 @@ class ProduceItemClickListener implements AdapterView.OnItemClickListener {
         Commonbean item = (Commonbean) produceFragment.adapter3
                 .getItem(position - 1);
         // items with an external link open it instead of the detail page
-        if ((item == null)
-                || (!AppUtils.mUtils.isBlank(item.getOutLinkerUrl()))) {
+        if (item == null) {
+            return;
+        }
+        if (!AppUtils.mUtils.isBlank(item.getOutLinkerUrl())) {
             CommonUtils.tools.openUrl(produceFragment.activityContext, item
                     .getOutLinkerUrl());
             return;
