@@ -24,7 +24,10 @@ class ProduceItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         Commonbean goodsbean = (Commonbean) fragment.goodsAdapter.getItem(i);
-        if (goodsbean == null || !AppUtils.mUtils.isBlank(goodsbean.getOutLinkerUrl())) {
+        if (goodsbean == null) {
+            return;
+        }
+        if (!AppUtils.mUtils.isBlank(goodsbean.getOutLinkerUrl())) {
             CommonUtils.tools.openUrl(fragment.context, goodsbean.getOutLinkerUrl());
         } else {
             Intent intent1 = new Intent(fragment.context, ProduceDetailActivity.class);
