@@ -166,6 +166,9 @@ public class ProjectActivitysDetailListFragment extends BaseFragment implements 
 					// 图片地址
 					String url = StringUtils.mUtils.getLXQ_SJURL(item.getPic(), item.getShopId());
 					ImageHelp.displayImage(url, iv_pic);
+				} else {
+					ImageHelp.getImageLoager().cancelDisplayTask(iv_pic);
+					iv_pic.setImageResource(R.drawable.default_big);
 				}
 				tv_title.setText(item.getTitle());
 
