@@ -378,9 +378,9 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 			@Override
 			public void run()
 			{
-				mDialog.show();
 				if (mBean != null)
 				{
+					mDialog.show();
 					mAbsHttpHelp.requestActivityDetail(mHandler, getListParams(), ActivityBean.class, 11);
 					mAbsHttpHelp.requesaAttendEventMembers(mHandler, members, getListParams(), Member.class, 201);
 				}
@@ -466,7 +466,7 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 
 		// The server's nowTime, when present, replaces this local value, so the window is judged
 		// on the server's clock.
-		long nowTime = System.nanoTime();
+		long nowTime = System.currentTimeMillis();
 		if (!StringUtils.mUtils.isEmptys(mBean.getNowTime()))
 			nowTime = Long.parseLong(mBean.getNowTime());
 		// 不在报名时间内则不能报名
