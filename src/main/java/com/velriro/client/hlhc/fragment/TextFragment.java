@@ -151,7 +151,8 @@ public class TextFragment extends BaseFragment2 {
 			Class<?> webview = Class.forName("android.webkit.WebView");
 			Method method = webview.getMethod("getZoomButtonsController");
 			ZoomButtonsController controller = (ZoomButtonsController) method
-					.invoke(this, true);
+					.invoke(mWebView);
+			controller.getContainer().setVisibility(View.GONE);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
