@@ -17,8 +17,12 @@ class YxEventShopClickListener implements View.OnClickListener {
 
             Commonbean commonbean = new Commonbean();
             // Integer.parseInt throws NumberFormatException if the shop id is null or not a
-            // decimal integer, and nothing here catches it.
-            commonbean.setId(Integer.parseInt(this.fragment.activity5.getShopId()));
+            // decimal integer; in that case the tap is ignored.
+            try {
+                commonbean.setId(Integer.parseInt(this.fragment.activity5.getShopId()));
+            } catch (NumberFormatException e) {
+                return;
+            }
             commonbean.setShopName(this.fragment.activity5.getShopName());
 
             Intent intent = new Intent(this.fragment.context, GPZDetailActivity.class);
