@@ -31,7 +31,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class AbsHttpHelp {
 	
-	private static AbsHttpHelp instance = null;
+	private static volatile AbsHttpHelp instance = null;
     /**
      * Fetched once per instance, and every debug line from this class goes through it.
      */
@@ -1168,7 +1168,8 @@ public class AbsHttpHelp {
     		// Logs the first and last character so a rejected body can be diagnosed.
     		log.debug("star--"+json.substring(0, 1)+"--end--"+json.substring(json.length()-1, json.length()));
     		//判断json对象合法性
-            if((json.substring(0, 1).equals("{")  || (json.substring(0, 1).equals("[")) &&  (json.substring(json.length()-1, json.length()).equals("}") || json.substring(json.length()-1, json.length()).equals("]")))){
+            String tail = json.trim();
+            if((json.substring(0, 1).equals("{")  || json.substring(0, 1).equals("[")) &&  (tail.endsWith("}") || tail.endsWith("]"))){
             	return true;
             }
     	}
