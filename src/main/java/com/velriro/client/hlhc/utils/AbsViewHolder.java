@@ -1,6 +1,7 @@
 package com.velriro.client.hlhc.utils;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,11 +79,16 @@ public class AbsViewHolder {
     View v = views.get( id );
     if ( v == null ) {
       v = rootView.findViewById( id );
-      // Strike-through is applied only on the first lookup and only when the view is a TextView.
-      if( isRecommand  && v instanceof TextView ){
-        Tools.tools.setTxtThru( (TextView) v );
-      }
       views.put( id, v );
+    }
+    // Strike-through follows the flag of each lookup and only applies when the view is a TextView.
+    if( v instanceof TextView ){
+      if( isRecommand ){
+        Tools.tools.setTxtThru( (TextView) v );
+      } else {
+        TextView tv = (TextView) v;
+        tv.setPaintFlags( tv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG );
+      }
     }
     return (T) v;
   }

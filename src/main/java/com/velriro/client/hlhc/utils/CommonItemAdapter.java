@@ -34,8 +34,7 @@ class CommonItemAdapter extends AbsCommonAdapter<Commonbean>{
 		TextView tvBuyNum = (TextView) holder.getView(R.id.tv_buyNum);
 		TextView tvPrice = (TextView) holder.getView(R.id.tv_price);
 		TextView tvSourceUrl = (TextView) holder.getView(R.id.tv_sourceUrl);
-		// true requests strike-through, which the holder applies the first time it finds this
-		// view.
+		// true requests strike-through, which the holder applies on every lookup.
 		TextView tvOldPrice = (TextView) holder.findViewStyled(R.id.tv_oldPrice , true);
 		
 		// Shows the source only when there is an outer link url, and clears it otherwise so the
