@@ -305,6 +305,9 @@ public class BitmapUtil {
 				cursor.close();
 				return filePath;
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		} else if (data != null) {
 			uri = data.getData();
 			// A plain file path is returned as-is when the file exists. Otherwise the Uri is
@@ -318,10 +321,15 @@ public class BitmapUtil {
 							null, null, null);
 
 					if (cursor != null) {
-						int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						String path = cursor.getString(index);
-						return path;
+						try {
+							int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							if (cursor.moveToFirst()) {
+								String path = cursor.getString(index);
+								return path;
+							}
+						} finally {
+							cursor.close();
+						}
 					}
 					return filePath;
 				}
