@@ -66,7 +66,9 @@ public enum BitmapUtils {
             // 根据路径，将图片按照规定大小压缩
             Bitmap imgBmpCompressed = decodeScaledBitmap(filePath, 720, 960);
             // 根据旋转角度，返回旋转后的bitmap图片
-            imgBmp = rotateBitmap(angle, imgBmpCompressed);
+            if (imgBmpCompressed != null) {
+                imgBmp = rotateBitmap(angle, imgBmpCompressed);
+            }
         }
         return imgBmp;
 
