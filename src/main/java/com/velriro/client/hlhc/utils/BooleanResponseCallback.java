@@ -39,7 +39,7 @@ class BooleanResponseCallback  extends RequestCallBack<String> {
 		JSONObject values = parser.parseObject(result);
 		boolean  success = false;
 		if ( values != null)
-			success = values.getBoolean( k );
+			success = Boolean.TRUE.equals( values.getBoolean( k ) );
 		if (success ) {
 			if ( handler != null ) 
 				handler.sendEmptyMessage( 8 );
