@@ -8,6 +8,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -53,6 +54,9 @@ public class BottomView {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
 		// set conent view
+		if (contentView.getParent() instanceof ViewGroup) {
+			((ViewGroup) contentView.getParent()).removeView(contentView);
+		}
 		dialog.setContentView(contentView);
 
 		Window dialogWindow = dialog.getWindow();
