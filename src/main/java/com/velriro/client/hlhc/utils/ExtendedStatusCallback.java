@@ -35,8 +35,8 @@ class ExtendedStatusCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess( ResponseInfo<String> result ) {
 		parser.log.e("----onSuccess---" + result.result);
-		// 417 remains for statuses outside -4 to 3. -100 stays in arg2 only when the reply did not
-		// parse, and then what is 10.
+		// 417 remains for statuses outside -4 to 3. -100 stays in arg2 when the reply did not
+		// parse, and then what is 10, or when it has no status field, and then what is 417.
 		int status = -100;
 		int code = 417;
 		JSONObject  values = parser.parseObject(result);
@@ -44,7 +44,9 @@ class ExtendedStatusCallback extends RequestCallBack<String> {
 			String k = "isSuccessed";
 			if ( !TextUtils.isEmpty( key ) )
 				k = key;
-			status = values.getInteger( k );
+			Integer s = values.getInteger( k );
+			if ( s != null )
+				status = s;
 			// maps the server status to a handler message code
 			switch (status) {
 			// -4 maps to 418 only here. StatusCodeCallback has no such case, so -4 there yields
