@@ -82,6 +82,12 @@ public enum FileUtil {
 			String dirPath, String fileName) {
 		File target = new File(CreatFile(dirPath), fileName);
 		if (target.exists()) {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
 			return;
 		}
 		OutputStream out = null;
