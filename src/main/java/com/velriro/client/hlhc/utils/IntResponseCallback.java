@@ -41,7 +41,7 @@ class IntResponseCallback extends RequestCallBack<String> {
 		int  success = -100;
 		
 		JSONObject values = parser.parseObject(result);
-		if ( values !=  null)
+		if ( values !=  null && values.getInteger( k ) != null)
 			success = values.getInteger( k );
 		Message msg = null; 
 		if ( handler != null ) 
