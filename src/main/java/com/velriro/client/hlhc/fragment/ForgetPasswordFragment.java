@@ -148,7 +148,7 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 			switch (v.getId()) {
 			case R.id.btn_next_one:
 				stepIndex = 1;
-				String account = edtAccount.getText().toString();
+				String account = edtAccount.getText().toString().replaceAll("\\s+", "");
 				if (StringUtils.mUtils.isMobileLoose(account)) {
 					requestType = 1;
 					mDialog.setMessage("检查中帐号.....");

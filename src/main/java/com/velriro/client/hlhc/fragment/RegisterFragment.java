@@ -160,7 +160,7 @@ public class RegisterFragment extends BaseFragment2 implements
 			switch (v.getId()) {
 			case R.id.btn_next_one:
 				currentStep = 1;
-				final String accountStr = edtAccount.getText().toString();
+				final String accountStr = edtAccount.getText().toString().replaceAll("\\s+", "");
 				if (StringUtils.mUtils.isMobileLoose(accountStr)) {
 					requestType = 1;
 					mDialog.setMessage("检查中帐号.....");

@@ -71,7 +71,7 @@ public enum StringUtils {
 	}
 
 	public boolean isMobileLoose(String target) {
-		target = target.trim().replace("\\s*", "");
+		target = target.trim().replaceAll("\\s+", "");
 		if (isBlank(target) || (target.length() != 11 && target.length() != 13)) {
 			return false;
 		}
