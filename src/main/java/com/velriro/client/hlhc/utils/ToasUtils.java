@@ -26,7 +26,11 @@ public enum ToasUtils {
 
 	public void showMessageFor(Context mContext, String text, int duration_time) {
 		duration = duration_time;
-		showTxt(mContext, text);
+		try {
+			showTxt(mContext, text);
+		} finally {
+			duration = 2 * 1000;
+		}
 	}
 
 	public void showMessageById(Context mContext, int id) {
