@@ -28,6 +28,7 @@ import com.umeng.update.UmengUpdateAgent;
 
 import java.text.DecimalFormat;
 import java.util.Timer;
+import java.util.TimerTask;
 
 public enum Tools {
 	tools;
@@ -66,7 +67,17 @@ public enum Tools {
 	 */
 	public void showKeyboardDelayed(EditText editText, long delayMillis) {
 		final Timer timer = new Timer();
-		timer.schedule(new ShowKeyboardTask(this, editText), delayMillis);
+		final TimerTask task = new ShowKeyboardTask(this, editText);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					task.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, delayMillis);
 	}
 
 	/**
@@ -155,6 +166,8 @@ public enum Tools {
 		v.buildDrawingCache();
 		Bitmap cacheBitmap = v.getDrawingCache();
 		if (cacheBitmap == null) {
+			v.setWillNotCacheDrawing(willNotCache);
+			v.setDrawingCacheBackgroundColor(color);
 			return null;
 		}
 		bitmap = Bitmap.createBitmap(cacheBitmap);
@@ -210,7 +223,7 @@ public enum Tools {
 			rwivShopHead.setImageResource(R.drawable.ic_my_head);
 		} else {
 			ImageHelp
-					.displayImage(!avatar.contains("http://") ? StringUtils.mUtils
+					.displayImage(!avatar.contains("http://") && !avatar.contains("https://") ? StringUtils.mUtils
 							.avatarUrl(avatar) : avatar, rwivShopHead);
 		}
 	}
@@ -222,7 +235,7 @@ public enum Tools {
 		if (StringUtils.mUtils.isEmptys(simgurl)) {
 			ivImageView.setImageResource(R.drawable.default_big);
 		} else {
-			ImageHelp.displayImage(!simgurl.contains("http://") ? StringUtils.mUtils
+			ImageHelp.displayImage(!simgurl.contains("http://") && !simgurl.contains("https://") ? StringUtils.mUtils
 					.avatarUrl(simgurl) : simgurl, ivImageView);
 		}
 	}
