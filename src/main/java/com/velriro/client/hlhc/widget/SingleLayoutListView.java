@@ -187,6 +187,9 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
 
 	public void setOnLoadListener(OnLoadMoreListener listener) {
 		mLoadMoreListener = listener;
+		if (listener instanceof OnRefreshListener) {
+			mRefreshListener = (OnRefreshListener) listener;
+		}
 	}
 
 	public void setCanRefresh(boolean canRefresh) {
