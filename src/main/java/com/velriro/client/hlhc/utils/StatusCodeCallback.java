@@ -35,8 +35,8 @@ class StatusCodeCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess( ResponseInfo<String> result ) {
 		parser.log.e("----onSuccess---" + result.result);
-		// arg2 keeps -100 only when the reply did not parse. The onFailure path sends 10 without
-		// requestCode.
+		// arg2 keeps -100 when the reply did not parse (what is 10) or has no status field (what
+		// is 417). The onFailure path sends 10 without requestCode.
 		int status = -100;
 		int code = 417;
 		JSONObject  values = parser.parseObject(result);
@@ -44,7 +44,9 @@ class StatusCodeCallback extends RequestCallBack<String> {
 			String k = "isSuccessed";
 			if ( !TextUtils.isEmpty( key ) )
 				k = key;
-			status = values.getInteger( k );
+			Integer s = values.getInteger( k );
+			if ( s != null )
+				status = s;
 			// maps the server status to a handler message code
 			switch (status) {
 			case -3:
