@@ -212,9 +212,13 @@ public class ProduceDetailActivity extends BaseFragmentActivity  {
 			public void onClick(View v) {
 				if (mCommonbean != null) {
 					Commonbean mBean = new Commonbean();
-					// shopId is held as a string and must be numeric here, or parseInt throws
-					// NumberFormatException.
-					mBean.setId(Integer.parseInt(mCommonbean.getShopId()));
+					// shopId is held as a string and must be numeric here; otherwise the tap is
+					// ignored.
+					try {
+						mBean.setId(Integer.parseInt(mCommonbean.getShopId()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					mBean.setShopName(mCommonbean.getShopName());
 					Intent mIntent = new Intent(mContext, GPZDetailActivity.class);
 					mIntent.putExtra("type", 301);
