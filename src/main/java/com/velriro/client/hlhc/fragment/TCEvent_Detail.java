@@ -305,8 +305,12 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 				if (mBean != null)
 				{
 					Commonbean mCommonbean = new Commonbean();
-					// shopId is a string here, and a non-numeric value makes parseInt throw.
-					mCommonbean.setId(Integer.parseInt(mBean.getShopId()));
+					// shopId is a string here; a null or non-numeric value ignores the tap.
+					try {
+						mCommonbean.setId(Integer.parseInt(mBean.getShopId()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					mCommonbean.setShopName(mBean.getShopName());
 					Intent mIntent = new Intent(mContext, GPZDetailActivity.class);
 					mIntent.putExtra("type", 301);
