@@ -172,9 +172,12 @@ public class YxEvent_Detail extends BaseFragment2 {
 			public void onClick(View v) {
 				if (null != mActivityBean) {
 					Commonbean mCommonbean = new Commonbean();
-					// The shop id must be a decimal integer string, otherwise parseInt throws
-					// NumberFormatException.
-					mCommonbean.setId(Integer.parseInt(mActivityBean.getShopId()));
+					// The shop id must be a decimal integer string; otherwise the tap is ignored.
+					try {
+						mCommonbean.setId(Integer.parseInt(mActivityBean.getShopId()));
+					} catch (NumberFormatException e) {
+						return;
+					}
 					mCommonbean.setShopName(mActivityBean.getShopName());
 					Intent mIntent = new Intent(mContext, GPZDetailActivity.class);
 					mIntent.putExtra("type", 301);
