@@ -125,6 +125,7 @@ public class MyCoinRecord extends BaseFragment implements
 						mAdapter.addData(mRecord.getList(), false);
 						PAGENO = 0;
 					}else{
+						mAdapter.clearData(true);
 						mHandler.sendEmptyMessage(13);
 					}
 				}
