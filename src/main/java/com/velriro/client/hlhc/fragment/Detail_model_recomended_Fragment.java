@@ -542,7 +542,7 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                     Intent mIntent = new Intent(mContext, ProduceDetailActivity.class);
                     mIntent.putExtra("bean", (Commonbean) mAdapter_sp.getItem(position));
                     startActivity(mIntent);
-                } else {
+                } else if (mBean != null) {
                     Tools.tools.toBrowser(mContext, mBean.getOutLinkerUrl());
 
                 }
