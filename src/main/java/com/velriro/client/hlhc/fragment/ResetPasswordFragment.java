@@ -245,6 +245,9 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 
 		Throwable throwable = (Throwable) data;
 		String detail = throwable.getMessage();
+		if (detail == null) {
+			return;
+		}
 		JSONObject object;
 		try {
 			object = new JSONObject(detail);
