@@ -47,9 +47,8 @@ public class ActionBarTwo_FragmentActivity extends BaseFragmentActivity {
 		BundleBean mBean = (BundleBean) getIntent().getSerializableExtra("bean");
 		type = mBean.getType();
 		
-		// The fragment is added only on first creation, because after a restore the fragment
-		// manager already holds it.
-		if(savedInstanceState == null){
+		// The fragment is added only when the container holds none; one the fragment manager
+		// restored is kept.
 			switch (type) {
 			case TYPE_ACTIVITY_DETAIL:
 				title = "活动详情";
@@ -75,7 +74,9 @@ public class ActionBarTwo_FragmentActivity extends BaseFragmentActivity {
 			}
 			// An unknown type leaves mFragment null, so nothing is added and no refresh is
 			// scheduled.
-			if(mFragment != null){
+			if(getSupportFragmentManager().findFragmentById(R.id.container) != null){
+				mFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+			}else if(mFragment != null){
 				// commit() runs asynchronously, so the first data load is posted 100 ms later to
 				// let the transaction execute first.
 				getSupportFragmentManager().beginTransaction().add(R.id.container, mFragment).commit();
@@ -89,7 +90,6 @@ public class ActionBarTwo_FragmentActivity extends BaseFragmentActivity {
 					}
 				}, 100);
 			}
-		}
 		MobclickAgent.openActivityDurationTrack(false);
 	}
 
