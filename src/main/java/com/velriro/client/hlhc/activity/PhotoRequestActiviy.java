@@ -211,8 +211,7 @@ public class PhotoRequestActiviy extends BaseFragmentActivity implements
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			super.destroyItem(container, position, object);
-			if (mHashMap != null && mHashMap.size() > 0
-					&& position < mHashMap.size()) {
+			if (mHashMap != null) {
 				mHashMap.remove(position);
 			}
 		}
