@@ -128,7 +128,7 @@ public class ChatAdapter extends ContextBaseAdapter {
             String headImagePath = bean.getSenderPic();
             if (!AppUtils.mUtils.isBlank(headImagePath)) {
                 String imageUrl =
-                        headImagePath.contains("http://") ? headImagePath : AppUtils.mUtils
+                        headImagePath.contains("http://") || headImagePath.contains("https://") ? headImagePath : AppUtils.mUtils
                                 .avatarUrl(headImagePath);
                 ImageLoadUtil.displayAvatar(imageUrl, ivLeft);
             } else {
@@ -150,7 +150,7 @@ public class ChatAdapter extends ContextBaseAdapter {
             String headImagePath = bean.getSenderPic();
             if (!AppUtils.mUtils.isBlank(headImagePath)) {
                 String imageUrl =
-                        headImagePath.contains("http://") ? headImagePath : AppUtils.mUtils
+                        headImagePath.contains("http://") || headImagePath.contains("https://") ? headImagePath : AppUtils.mUtils
                                 .avatarUrl(headImagePath);
                 ImageLoadUtil.displayAvatar(imageUrl, ivRight);
             } else {

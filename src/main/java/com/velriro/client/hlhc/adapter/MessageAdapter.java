@@ -95,7 +95,7 @@ public class MessageAdapter extends ContextBaseAdapter {
 			nickName = bean.getReceiverName();
 		}
 		if (!AppUtils.mUtils.isBlank(avatarUrl)) {
-			if (!avatarUrl.contains("http://")) {
+			if (!avatarUrl.contains("http://") && !avatarUrl.contains("https://")) {
 				avatarUrl = AppUtils.mUtils.avatarUrl(avatarUrl);
 			}
 			ImageLoader.displayAvatar(avatarUrl, avatar);
