@@ -102,6 +102,8 @@ public class LotteyListAdapter extends CommonBaseAdapter {
         if (!StringUtils.mUtils.isEmptys(mBean.getPic())) {
             String url = StringUtils.mUtils.getLXQ_SJURL(mBean.getPic(), mBean.getShopId());
             ImageHelp.displayImage(url, holder.iv_pic);
+        } else {
+            holder.iv_pic.setImageResource(R.drawable.default_big);
         }
 
         // The count is inserted into the txt_lottery_num format string.
