@@ -117,6 +117,13 @@ public class SelectCityActivity extends BaseFragmentActivity {
 
 	private Handler mHandler = new Handler(new SelectCityHandlerCallback(this));
 
+	@Override
+	protected void onDestroy() {
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
+		super.onDestroy();
+	}
+
 	/**
 	 * Throttled: a new location request is sent only if more than INTERVAL (180000 ms, 3 minutes)
 	 * has passed since the last one. oldtime starts at 0, so the first call always sends one.

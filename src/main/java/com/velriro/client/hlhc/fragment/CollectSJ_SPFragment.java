@@ -217,6 +217,8 @@ public class CollectSJ_SPFragment extends BaseFragment implements SingleLayoutLi
 
 	@Override
 	public void onDestroy() {
+		if (app.mHandle == loadHandler)
+			app.mHandle = null;
 		super.onDestroy();
 	}
 

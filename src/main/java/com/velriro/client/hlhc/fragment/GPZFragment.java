@@ -477,6 +477,13 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 	}
 
 	@Override
+	public void onDestroy() {
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void onDismiss() {
 		// Popup closed: remove the tab highlight set when it was opened.
 		initMenuState();

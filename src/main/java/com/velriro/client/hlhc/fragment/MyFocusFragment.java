@@ -285,6 +285,8 @@ public class MyFocusFragment extends BaseFragment implements SingleLayoutListVie
 	@Override
 	public void onDestroy() {
 		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver);
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
 		super.onDestroy();
 	}
 

@@ -271,6 +271,13 @@ public class Near_shop_Fragment extends BaseFragment implements SingleLayoutList
     }
 
     @Override
+    public void onDestroy() {
+        if (app.mHandle == mHandler)
+            app.mHandle = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void changeCategory(int type, String title, int pos, Classtype_ classtype) {
         mClasstype_ = classtype;
         // A child of "全部" falls back to the parent code, and both "全部" clears the filter. Empty

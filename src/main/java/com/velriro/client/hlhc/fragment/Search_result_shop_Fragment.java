@@ -276,5 +276,12 @@ public class Search_result_shop_Fragment extends BaseFragment implements SingleL
 				LocalBroadcastManager.getInstance(mContext).sendBroadcast(mIntent);
 			}
 		}
+
+	@Override
+	public void onDestroy() {
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
+		super.onDestroy();
+	}
 	
 }

@@ -357,6 +357,8 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 			mMapView = null;
 			mBaiduMap = null;
 		}
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
 		super.onDestroy();
 	}
 
