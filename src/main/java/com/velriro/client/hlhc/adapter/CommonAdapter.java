@@ -89,8 +89,11 @@ public class CommonAdapter extends ContextBaseAdapter {
                 AppUtils.mUtils.shopImageUrlByStrAlt(item.getPic(), item.getShopId()),
                 holder.picView);
         holder.nameText.setText(item.getName());
-        // priceText and oldPriceText are found only in the viewType 3 branch, so this binding
-        // needs viewType 3.
+        // priceText and oldPriceText are found only in the viewType 3 branch, so other view types
+        // return before they are bound.
+        if (holder.priceText == null) {
+            return convertView;
+        }
         holder.oldPriceText.setText(resources.getString(R.string.home_txt_old_yuan, item.getPrice()));
         holder.priceText.setText(resources.getString(R.string.txt_price, item.getPurchasePrice()));
         return convertView;
