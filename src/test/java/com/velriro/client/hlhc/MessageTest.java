@@ -15,6 +15,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.ChatActivity;
 import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.LoginActivity;
@@ -22,6 +26,7 @@ import com.velriro.client.hlhc.activity.MemberDetailActivity;
 import com.velriro.client.hlhc.activity.MyPersonMessageActivity;
 import com.velriro.client.hlhc.activity.StringWebActivity;
 import com.velriro.client.hlhc.bean.Commonbean;
+import com.velriro.client.hlhc.bean.MessageBean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,6 +141,31 @@ public class MessageTest extends AppTest {
 			}
 		});
 		shows(chat, "删除成功！");
+	}
+
+	@Test
+	public void aFailedDeleteOnlySaysSoAndReloadsNothing() throws Exception {
+		login(1);
+		Intent intent = new Intent().putExtra("senderId", 1).putExtra("receiverId", 2).putExtra("name", "海富火锅店主");
+		ChatActivity chat = shows(Robolectric.buildActivity(ChatActivity.class, intent).setup().get(), "建议提前一天电话预订。");
+		settle();
+		final int[] reloads = {0};
+		final HttpUtils_2 http = requestingApp().httpUtils;
+		requestingApp().httpUtils = new HttpUtils_2() {
+			@Override
+			public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+				if (url.contains("msgList?"))
+					reloads[0]++;
+				http.send(method, url, params, callBack);
+			}
+		};
+		MessageBean unknown = new MessageBean();
+		unknown.setId(9999);
+		chat.del(unknown, 0);
+		shows(chat, "删除失败！");
+		settle();
+		requestingApp().httpUtils = http;
+		assertEquals(0, reloads[0]);
 	}
 
 	static void click(android.app.Dialog dialog, String text) {
