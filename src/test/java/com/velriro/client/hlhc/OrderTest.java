@@ -1,6 +1,7 @@
 package com.velriro.client.hlhc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,19 @@ public class OrderTest extends MemberTest {
 		form.findViewById(R.id.btn_commit).performClick();
 		waitText(form, "请输入数量！");
 		assertNull(shadowOf(form).getNextStartedActivity());
+	}
+
+	@Test
+	public void orderFormWantsAQuantityAboveZero() throws Exception {
+		String id = newMember();
+		logIn(id);
+		Activity form = orderForm(6, "1", "招牌火锅双人套餐", "128", 2);
+		((EditText) form.findViewById(R.id.edt_num)).setText("0");
+		form.findViewById(R.id.btn_commit).performClick();
+		waitText(form, "请输入数量！");
+		later();
+		assertNull(shadowOf(form).getNextStartedActivity());
+		assertFalse(api("orderList?memberId=" + id).contains("招牌火锅双人套餐"));
 	}
 
 	@Test
