@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.PersonDetailActivity;
+import com.velriro.client.hlhc.external.pullview.AbPullToRefreshView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,5 +120,42 @@ public class MyTest extends AppTest {
 		assertTrue(texts(main).contains("点击登录"));
 		assertEquals(0, AppConfig.getInstance().getLoginType(app()));
 		assertEquals("", AppConfig.getInstance().getLoginJson(app()));
+	}
+
+	@Test
+	public void loggingOutClearsTheCountsAndALateReplyLeavesThemSo() throws Exception {
+		savedLogin(1, "13800000001");
+		MainActivity main = myTab();
+		assertEquals("2", text(main, R.id.tv_lottery_num));
+		final Runnable[] late = new Runnable[1];
+		final AppContext used = requestingApp();
+		final HttpUtils_2 http = used.httpUtils;
+		used.httpUtils = new HttpUtils_2() {
+			@Override
+			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
+				Runnable send = new Runnable() {
+					public void run() {
+						http.send(method, url, params, callBack);
+					}
+				};
+				if (url.contains("myDetail?"))
+					late[0] = send; // the member's counts, answered only after the logout
+				else
+					send.run();
+			}
+		};
+		((AbPullToRefreshView) main.findViewById(R.id.mPullRefreshView)).headerRefreshing();
+		idle();
+		used.httpUtils = http;
+		main.findViewById(R.id.iv_head_p).performClick();
+		PersonDetailActivity detail = next(main, PersonDetailActivity.class);
+		idle();
+		click(detail, "退出登录");
+		assertEquals("0", text(main, R.id.tv_lottery_num));
+		assertEquals("0", text(main, R.id.tv_message_num));
+		late[0].run();
+		idle();
+		assertEquals("0", text(main, R.id.tv_lottery_num));
+		assertTrue(texts(main).contains("点击登录"));
 	}
 }
