@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.ActionBarTwo_FragmentActivity;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
@@ -133,6 +138,42 @@ public class ProductCouponEventTest extends AppTest {
 		Activity order = next(a, FragmentManagerActivity_Btn.class);
 		load();
 		assertTrue(texts(order), texts(order).contains("提交订单") && texts(order).contains("招牌火锅双人套餐"));
+	}
+
+	@Test
+	public void productOpenedByIdCollectsOnlyOnceItsDetailIsShown() throws Exception {
+		login();
+		// the detail reply comes late, as on a slow network
+		final AppContext used = requestingApp();
+		final HttpUtils_2 http = used.httpUtils;
+		used.httpUtils = new HttpUtils_2() {
+			@Override
+			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						http.send(method, url, params, callBack);
+					}
+				}, url.contains("goodsDetail?") ? 500 : 0);
+			}
+		};
+		final ProduceDetailActivity a;
+		try {
+			a = Robolectric.buildActivity(ProduceDetailActivity.class,
+					new Intent(app(), ProduceDetailActivity.class).putExtra("id", 1)).setup().get();
+			a.findViewById(R.id.common_right_two).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			waitFor(new Callable<Boolean>() {
+				public Boolean call() {
+					return texts(a).contains("128元");
+				}
+			});
+		} finally {
+			used.httpUtils = http;
+		}
+		assertFalse(texts(a), texts(a).contains("收藏成功"));
+		a.findViewById(R.id.common_right_two).performClick();
+		load();
+		shows(a, "收藏成功");
 	}
 
 	@Test
