@@ -55,6 +55,21 @@ public class ReplyRulesTest extends AppTest {
 	}
 
 	@Test
+	public void cutOffListReplySaysFailedInsteadOfCrashing() throws Exception {
+		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
+		List<Commonbean> shops = new ArrayList<Commonbean>();
+		Message msg = reply(new ListResponseCallback(api, handler, "list", Commonbean.class, shops, 5),
+				"{\"list\":[{\"id\":1},{\"id\":2,\"shopName\":\"B");
+		assertEquals(10, msg.what);
+		assertEquals(0, shops.size());
+
+		msg = reply(new ListResponseCallback(api, handler, "list", Commonbean.class, shops, 5),
+				"{\"list\":[{\"id\":1,\"shopName\":\"A\"}]}\n");
+		assertEquals(5, msg.what);
+		assertEquals("A", shops.get(0).getShopName());
+	}
+
+	@Test
 	public void statusRepliesMapToMessageCodes() throws Exception {
 		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
 		Message msg = reply(new StatusCodeCallback(api, handler, null, 7), "{\"isSuccessed\":-2}");
@@ -70,6 +85,22 @@ public class ReplyRulesTest extends AppTest {
 		assertEquals(3, msg.what);
 		assertEquals(42, msg.obj);
 		assertEquals(12, reply(new IntResponseCallback(api, handler, null, 3), "{\"isSuccessed\":-1}").what);
+	}
+
+	@Test
+	public void repliesWithoutTheStatusKeySayFailed() throws Exception {
+		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
+		String notFound = "{\"error\":\"no such endpoint\"}";
+		assertEquals(9, reply(new BooleanResponseCallback(api, handler, null), notFound).what);
+		Message msg = reply(new IntResponseCallback(api, handler, null, 3), notFound);
+		assertEquals(12, msg.what);
+		assertEquals(-100, msg.obj);
+		for (Message status : new Message[] { reply(new StatusCodeCallback(api, handler, null, 7), notFound),
+				reply(new ExtendedStatusCallback(api, handler, null, 7), notFound) }) {
+			assertEquals(417, status.what);
+			assertEquals(7, status.arg1);
+			assertEquals(-100, status.arg2);
+		}
 	}
 
 	@Test
