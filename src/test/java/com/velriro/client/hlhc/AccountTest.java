@@ -11,11 +11,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import cn.smssdk.SMSSDK;
+
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
 import com.velriro.client.hlhc.activity.PhoneEdtActivity;
 import com.velriro.client.hlhc.activity.RegisterActivity;
+import com.velriro.client.hlhc.activity.RegisterActivity.EventHandlerProvider;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -157,6 +160,31 @@ public class AccountTest extends AppTest {
 		LoginActivity login = login(phone, "abc123");
 		finishes(login);
 		assertTrue(app().isLogin);
+	}
+
+	@Test
+	public void phoneTypedWithSpacesRegistersThePlainNumber() throws Exception {
+		String phone = freshPhone();
+		register(1, phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7), "abc123");
+		finishes(login(phone, "abc123"));
+		assertTrue(app().isLogin);
+	}
+
+	@Test
+	public void smsErrorWithoutMessageShowsTheFailure() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		click(login, "注册");
+		RegisterActivity reg = next(login, RegisterActivity.class);
+		type(reg, R.id.edt_account, freshPhone());
+		tap(reg, R.id.btn_next_one);
+		waitShown(reg, R.id.linLay_forget_two);
+		tap(reg, R.id.btn_getCode);
+		EventHandlerProvider screen = (EventHandlerProvider) reg.getSupportFragmentManager()
+				.findFragmentById(R.id.container);
+		// the SDK reports a failed request (any result but RESULT_COMPLETE) with a bare Throwable
+		screen.getEventHandler().afterEvent(SMSSDK.EVENT_GET_VERIFICATION_CODE, 0, new Throwable());
+		shows(reg, "获取短信失败！请稍后重试");
+		assertTrue(!reg.isFinishing());
 	}
 
 	@Test
