@@ -19,14 +19,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.ActionBarTwo_FragmentActivity;
 import com.velriro.client.hlhc.activity.ChatActivity;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.activity.MainActivity;
+import com.velriro.client.hlhc.activity.MyNearActivity;
 import com.velriro.client.hlhc.activity.PhotoLocalDateActiviy;
+import com.velriro.client.hlhc.activity.ShopFragmentActivity;
 import com.velriro.client.hlhc.adapter.ViewpagerAdapter;
+import com.velriro.client.hlhc.adapter.ViewpagerIcoAdapter;
+import com.velriro.client.hlhc.base.BaseFragment;
+import com.velriro.client.hlhc.base.MenuBaseFragment;
+import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.external.map.MapFragmentActivity;
 import com.velriro.client.hlhc.external.style.ActionRecorder;
 
@@ -34,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -191,6 +202,37 @@ public class ShopTest extends AppTest {
 	}
 
 	@Test
+	public void followsFromTheShopTabAndTheNearbyListSendTheShopsIdForItsCoins() throws Exception {
+		login();
+		MainActivity main = shopTab();
+		MyNearActivity near = Robolectric.buildActivity(MyNearActivity.class).setup().get();
+		idle();
+		MenuBaseFragment tab = (MenuBaseFragment) main.getmCurrentFragment().getmFragment().getChildFragmentManager()
+				.findFragmentById(R.id.container);
+		BaseFragment nearby = ((ViewpagerIcoAdapter) ((ViewPager) near.findViewById(R.id.pager)).getAdapter()).getmFragment();
+		final StringBuilder sent = new StringBuilder();
+		final AppContext used = requestingApp();
+		final HttpUtils_2 http = used.httpUtils;
+		used.httpUtils = new HttpUtils_2() {
+			@Override
+			public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
+				sent.append(params.getQueryStringParams()).append('\n');
+				http.send(method, url, params, callBack);
+			}
+		};
+		try {
+			// what the shop tab and the nearby shop list send once a shop is followed from them (关注店铺 pays once per
+			// shop, by this id); the replacement server trims parameter names, so its records can't tell
+			tab.requestCoinAPI(null, CoinAction.ACION_SHOP_FOCUS, 1);
+			nearby.requestCoinAPI(null, CoinAction.ACION_SHOP_FOCUS, 2);
+			settle();
+		} finally {
+			used.httpUtils = http;
+		}
+		assertTrue(sent.toString(), sent.toString().contains("code=10, foreignId=1]") && sent.toString().contains("code=10, foreignId=2]"));
+	}
+
+	@Test
 	public void detailFollowsSignsAndComments() throws Exception {
 		GPZDetailActivity detail = hotpotDetail();
 		click(detail, "加关注");
@@ -266,6 +308,21 @@ public class ShopTest extends AppTest {
 		popup().findViewById(R.id.tv_comment).performClick();
 		idle();
 		until(comments, "服务热情，下次再来");
+	}
+
+	@Test
+	public void commentPageKeepsItsTitleAndCommentButtonWhenRecreated() throws Exception {
+		login();
+		GPZDetailActivity detail = hotpotDetail();
+		detail.findViewById(R.id.relay_comment).performClick();
+		ActivityController<ShopFragmentActivity> comments = Robolectric.buildActivity(ShopFragmentActivity.class,
+				shadowOf(detail).getNextStartedActivity()).setup();
+		idle();
+		comments.recreate();
+		idle();
+		assertEquals("用户评论", ((TextView) comments.get().findViewById(R.id.common_title)).getText().toString());
+		click(comments.get(), "我要点评");
+		assertNotNull(popup().findViewById(R.id.edt_input));
 	}
 
 	@Test
