@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
@@ -45,8 +47,10 @@ import com.velriro.client.hlhc.external.shareSDK.ShareActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -142,6 +146,30 @@ public class HomeTest extends AppTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 100, 1000, 0));
+	}
+
+	/**
+	 * Drags the pager a page to the right (to the page before) and draws frames until it settles: Robolectric draws
+	 * none by itself, and the page's scroll ends (idle) only in a frame.
+	 */
+	private static void swipeBack(ViewPager pager) throws Exception {
+		long t = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		for (int x = 40; x <= 300; x += 40) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, 200, 0));
+		}
+		pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 320, MotionEvent.ACTION_UP, 300, 200, 0));
+		View window = pager.getRootView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			window.draw(frame);
+		}
+	}
+
+	private static boolean popupShowing() {
+		PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+		return popup != null && popup.isShowing();
 	}
 
 	@Test
@@ -251,6 +279,36 @@ public class HomeTest extends AppTest {
 	}
 
 	@Test
+	public void nearbyCategoryPopupOpensOnlyFromTheTabOfThePageShown() throws Exception {
+		MyNearActivity near = Robolectric.buildActivity(MyNearActivity.class).setup().get();
+		waitFor(null);
+		click(near, "优惠券");
+		assertFalse(popupShowing());
+		// swiped back to 商家, a tap on 优惠券 only turns the page; a second tap opens the popup
+		ViewPager pager = (ViewPager) near.findViewById(R.id.pager);
+		swipeBack(pager);
+		assertEquals(0, pager.getCurrentItem());
+		click(near, "优惠券");
+		assertFalse(popupShowing());
+		click(near, "优惠券");
+		assertTrue(popupShowing());
+	}
+
+	@Test
+	public void foodShopsKeepTheirTitleAndSearchWhenRecreated() throws Exception {
+		MainActivity main = main();
+		tap(main, "美食");
+		ActivityController<FragmentManagerActivity_Btn> food = Robolectric.buildActivity(FragmentManagerActivity_Btn.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		waitFor(shows(food.get(), "新阳小吃"));
+		food.recreate();
+		waitFor(null);
+		assertEquals("美食商家", ((TextView) food.get().findViewById(R.id.common_title)).getText().toString());
+		food.get().findViewById(R.id.common_right_one).performClick();
+		assertEquals(0, next(food.get(), SearchActivity.class).getIntent().getIntExtra("type", -1));
+	}
+
+	@Test
 	public void articleTabHasOneTabPerCategoryAndATapOpensTheArticle() throws Exception {
 		MainActivity main = main();
 		click(main, "动态");
@@ -299,6 +357,7 @@ public class HomeTest extends AppTest {
 		assertFalse(texts(near).contains("海富火锅"));
 
 		click(near, "优惠券");
+		assertFalse(popupShowing());
 		waitFor(shows(near, "小吃8折券(已过期)"));
 		assertEquals(1, place(near, "小吃8折券(已过期)"));
 		tapRow(near, "小吃8折券(已过期)");
