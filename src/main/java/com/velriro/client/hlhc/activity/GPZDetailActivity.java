@@ -357,9 +357,9 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 						Intent mIntent = new Intent(mContext,LoginActivity.class);
 						startActivity(mIntent);
 					}else{
-						String content = edt_input.getText().toString().trim().replace("\\s", "");
-						// At least 4 characters are required after trimming.
-						if(content.length()<4){
+						String content = edt_input.getText().toString().trim();
+						// At least 4 characters besides whitespace are required.
+						if(content.replaceAll("\\s", "").length()<4){
 							ToasUtils.Utils.showToast("长度不少于4！", mContext);
 						}else{
 							mDialog.setTxtMsg("评论.....");
