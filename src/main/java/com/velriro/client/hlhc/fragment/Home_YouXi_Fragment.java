@@ -129,6 +129,9 @@ public class Home_YouXi_Fragment extends BaseListFragment<ActivityBean> {
                     String url = StringUtils.mUtils.getLXQ_SJURL(item.getPic(),
                             item.getShopId());
                     ImageHelp.displayImage(url, iv_pic);
+                } else {
+                    ImageHelp.getImageLoager().cancelDisplayTask(iv_pic);
+                    iv_pic.setImageResource(R.drawable.default_big);
                 }
                 tv_title.setText(item.getTitle());
                 String desc = item.getIntroduction();
