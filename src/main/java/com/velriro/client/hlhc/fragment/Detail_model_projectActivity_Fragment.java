@@ -123,6 +123,9 @@ public class Detail_model_projectActivity_Fragment extends BaseFragment implemen
 				if (!StringUtils.mUtils.isEmptys(item.getPic())) {
 					String url = StringUtils.mUtils.getLXQ_SJURL(item.getPic(), item.getShopId());
 					ImageHelp.displayImage(url, iv_pic);
+				} else {
+					ImageHelp.getImageLoager().cancelDisplayTask(iv_pic);
+					iv_pic.setImageResource(R.drawable.default_big);
 				}
 				tv_title.setText(item.getTitle());
 				String desc = item.getIntroduction();
