@@ -299,7 +299,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 
 	final void onStepChanged(int number) {
 		if (number == 2) {
-		} else if (number == 3) {
+		} else if (number == 3 && handler != null) {
 			handler.sendEmptyMessage(currentStep);
 		}
 	}

@@ -21,6 +21,10 @@ class ResetPasswordMessageHandler implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message msg) {
+		// onDestroyView nulls fragment.handler: a reply that comes later is dropped.
+		if (fragment.handler == null) {
+			return false;
+		}
 		String message = null;
 		switch (msg.what) {
 		case 1:
