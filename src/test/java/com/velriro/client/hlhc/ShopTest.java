@@ -338,7 +338,10 @@ public class ShopTest extends AppTest {
 		until(code, "保存成功");
 		assertTrue(texts(code).contains("保存路径："));
 		click(code, "查看保存的图片");
-		assertEquals(Intent.ACTION_VIEW, shadowOf(code).getNextStartedActivity().getAction());
+		Intent view = shadowOf(code).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		// another app gets the picture through a content URI; a file URI would throw on a device
+		assertEquals("content", view.getData().getScheme());
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().iterator().next().endsWith("_code.jpg"));
 	}
 
