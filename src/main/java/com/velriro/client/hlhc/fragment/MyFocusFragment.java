@@ -283,6 +283,14 @@ public class MyFocusFragment extends BaseFragment implements SingleLayoutListVie
 	}
 
 	@Override
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiver);
+		if (app.mHandle == mHandler)
+			app.mHandle = null;
+		super.onDestroy();
+	}
+
+	@Override
 	public void focus(int pos, int type) {
 		// Only one pending cancel is tracked, and a second call overwrites it. removeItem then
 		// resets pos to -1 so a repeated success removes nothing.

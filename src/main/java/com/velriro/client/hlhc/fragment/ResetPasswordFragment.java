@@ -151,7 +151,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 			switch (v.getId()) {
 			case R.id.btn_next_one:
 				currentStep = 1;
-				final String accountStr = edtAccount.getText().toString();
+				final String accountStr = edtAccount.getText().toString().replaceAll("\\s+", "");
 				if (StringUtils.mUtils.isMobileLoose(accountStr)) {
 					requestType = 1;
 					mDialog.setMessage("检查中帐号.....");
@@ -245,6 +245,9 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 
 		Throwable throwable = (Throwable) data;
 		String detail = throwable.getMessage();
+		if (detail == null) {
+			return;
+		}
 		JSONObject object;
 		try {
 			object = new JSONObject(detail);
@@ -296,7 +299,7 @@ public class ResetPasswordFragment extends BaseFragment2 implements
 
 	final void onStepChanged(int number) {
 		if (number == 2) {
-		} else if (number == 3) {
+		} else if (number == 3 && handler != null) {
 			handler.sendEmptyMessage(currentStep);
 		}
 	}
