@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2.x HttpException: the error handed to RequestCallBack.onFailure when a request
-// made by HttpUtils_2 fails (no connection, timeout, or an HTTP status of 300 and above).
+// made by HttpUtils fails (no connection, timeout, or an HTTP status of 300 and above).
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {

@@ -1,5 +1,5 @@
 // Stand-in for xUtils 2.x RequestParams: the query-string parameters, body parameters and file parts
-// of one request sent by HttpUtils_2.
+// of one request sent by HttpUtils.
 package com.lidroid.xutils.http;
 
 import java.io.File;

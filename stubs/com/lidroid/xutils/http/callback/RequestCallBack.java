@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2.x RequestCallBack: what HttpUtils_2 calls on the main thread when a request
+// Stand-in for xUtils 2.x RequestCallBack: what HttpUtils calls on the main thread when a request
 // ends, onSuccess with the body or onFailure with the error.
 package com.lidroid.xutils.http.callback;
 

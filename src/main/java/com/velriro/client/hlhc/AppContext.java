@@ -31,7 +31,7 @@ import com.velriro.client.hlhc.utils.LoginHelp;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.Tools;
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.DbException;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
@@ -73,7 +73,7 @@ public class AppContext extends Application {
 	public double RATE;//人民币与欧元汇率
 	public double RATE_H;//人民币与港元汇率
 	public static String cityCode="361000";//厦门的CODE
-	public HttpUtils_2 httpUtils;
+	public HttpUtils httpUtils;
 	public DbUtils dbUtils;
 	public String  address;
 	public Handler mHandle;  //全局获取地址更新界面
@@ -110,7 +110,7 @@ public class AppContext extends Application {
 	}
 	private void initXutils(){
 		// 实例化HttpUtils对象
-		  httpUtils = new HttpUtils_2();
+		  httpUtils = new HttpUtils();
 		  httpUtils.configTimeout(15000);
 		 
 		// 缓存的有效时间,单位:毫秒

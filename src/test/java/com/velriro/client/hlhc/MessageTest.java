@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -150,8 +150,8 @@ public class MessageTest extends AppTest {
 		ChatActivity chat = shows(Robolectric.buildActivity(ChatActivity.class, intent).setup().get(), "建议提前一天电话预订。");
 		settle();
 		final int[] reloads = {0};
-		final HttpUtils_2 http = requestingApp().httpUtils;
-		requestingApp().httpUtils = new HttpUtils_2() {
+		final HttpUtils http = requestingApp().httpUtils;
+		requestingApp().httpUtils = new HttpUtils() {
 			@Override
 			public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 				if (url.contains("msgList?"))

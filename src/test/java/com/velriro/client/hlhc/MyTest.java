@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -90,8 +90,8 @@ public class MyTest extends AppTest {
 		savedLogin(1, "13800000001");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		final AppContext used = requestingApp();
-		final HttpUtils_2 http = used.httpUtils;
-		used.httpUtils = new HttpUtils_2() {
+		final HttpUtils http = used.httpUtils;
+		used.httpUtils = new HttpUtils() {
 			@Override
 			public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 				sent.append(url).append(' ').append(params == null ? "" : params.getQueryStringParams()).append('\n');
@@ -129,8 +129,8 @@ public class MyTest extends AppTest {
 		assertEquals("2", text(main, R.id.tv_lottery_num));
 		final Runnable[] late = new Runnable[1];
 		final AppContext used = requestingApp();
-		final HttpUtils_2 http = used.httpUtils;
-		used.httpUtils = new HttpUtils_2() {
+		final HttpUtils http = used.httpUtils;
+		used.httpUtils = new HttpUtils() {
 			@Override
 			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
 				Runnable send = new Runnable() {

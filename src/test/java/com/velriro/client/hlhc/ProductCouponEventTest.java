@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -145,8 +145,8 @@ public class ProductCouponEventTest extends AppTest {
 		login();
 		// the detail reply comes late, as on a slow network
 		final AppContext used = requestingApp();
-		final HttpUtils_2 http = used.httpUtils;
-		used.httpUtils = new HttpUtils_2() {
+		final HttpUtils http = used.httpUtils;
+		used.httpUtils = new HttpUtils() {
 			@Override
 			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
 				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
@@ -212,8 +212,8 @@ public class ShopTest extends AppTest {
 		BaseFragment nearby = ((ViewpagerIcoAdapter) ((ViewPager) near.findViewById(R.id.pager)).getAdapter()).getmFragment();
 		final StringBuilder sent = new StringBuilder();
 		final AppContext used = requestingApp();
-		final HttpUtils_2 http = used.httpUtils;
-		used.httpUtils = new HttpUtils_2() {
+		final HttpUtils http = used.httpUtils;
+		used.httpUtils = new HttpUtils() {
 			@Override
 			public <T> void send(HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {
 				sent.append(params.getQueryStringParams()).append('\n');

@@ -1,4 +1,4 @@
-// Stand-in for xUtils 2.x HttpUtils (kept under the name HttpUtils_2 that the app imports): sends GET
+// Stand-in for xUtils 2.x HttpUtils: sends GET
 // and POST requests with java.net.HttpURLConnection on a worker thread and calls the RequestCallBack
 // on the main thread. Query-string parameters go in the URL for both methods; body parameters go in
 // the body (multipart/form-data when a file part is present, else form-urlencoded). The cache
@@ -29,7 +29,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 	private static final String CHARSET = "UTF-8";
 
 	private volatile int timeout = 15000;
@@ -37,25 +37,25 @@ public class HttpUtils_2 {
 	private long currentHttpCacheExpiry;
 	private int httpCacheSize;
 
-	public HttpUtils_2() {
+	public HttpUtils() {
 	}
 
-	public HttpUtils_2 configTimeout(int timeout) {
+	public HttpUtils configTimeout(int timeout) {
 		this.timeout = timeout;
 		return this;
 	}
 
-	public HttpUtils_2 configDefaultHttpCacheExpiry(long defaultExpiry) {
+	public HttpUtils configDefaultHttpCacheExpiry(long defaultExpiry) {
 		this.defaultHttpCacheExpiry = defaultExpiry;
 		return this;
 	}
 
-	public HttpUtils_2 configCurrentHttpCacheExpiry(long currRequestExpiry) {
+	public HttpUtils configCurrentHttpCacheExpiry(long currRequestExpiry) {
 		this.currentHttpCacheExpiry = currRequestExpiry;
 		return this;
 	}
 
-	public HttpUtils_2 configHttpCacheSize(int httpCacheSize) {
+	public HttpUtils configHttpCacheSize(int httpCacheSize) {
 		this.httpCacheSize = httpCacheSize;
 		return this;
 	}
@@ -78,7 +78,7 @@ public class HttpUtils_2 {
 					deliverFailure(callBack, new HttpException(e), e.toString());
 				}
 			}
-		}, "HttpUtils_2");
+		}, "HttpUtils");
 		worker.setDaemon(true);
 		worker.start();
 	}
