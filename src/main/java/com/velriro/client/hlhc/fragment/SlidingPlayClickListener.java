@@ -19,7 +19,7 @@ import com.velriro.client.hlhc.utils.AppUtils;
 /**
  * Routes a tap on a sliding ad by its leixing code, 1 to 7, to the matching screen.
  */
-class SlidingPlayClickListener implements AbSlidingPlayView.b {
+class SlidingPlayClickListener implements AbSlidingPlayView.AbOnItemClickListener {
 	final Home_head_slidingplay fragment;
 
 	SlidingPlayClickListener(Home_head_slidingplay home_head_slidingplay) {
@@ -27,7 +27,7 @@ class SlidingPlayClickListener implements AbSlidingPlayView.b {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onClick(int position) {
 		// With no ads loaded there is nothing to open.
 		if (fragment.adList == null || fragment.adList.size() <= 0) {
 			return;

@@ -34,11 +34,6 @@ public class AbSlidingPlayView extends LinearLayout {
 		void onClick(int position);
 	}
 
-	/** Same call under the name one screen implements. */
-	public interface b {
-		void a(int position);
-	}
-
 	/** Sees every touch on the pages (SlidingTouchListener passes them on). */
 	public interface AbOnTouchListener {
 		void onTouch(MotionEvent event);
