@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.velriro.client.hlhc.external.style.ActionRecorder;
+import com.velriro.client.hlhc.external.crouton.Crouton;
 import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
 import org.junit.Before;
@@ -41,7 +41,7 @@ public abstract class AppTest {
 	@Before
 	public void dropEarlierScreens() throws Exception {
 		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-		((java.util.List<?>) ReflectionHelpers.getStaticField(ActionRecorder.class, "QUEUE")).clear();
+		((java.util.List<?>) ReflectionHelpers.getStaticField(Crouton.class, "QUEUE")).clear();
 	}
 
 	/**

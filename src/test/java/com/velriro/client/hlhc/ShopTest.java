@@ -38,7 +38,7 @@ import com.velriro.client.hlhc.base.BaseFragment;
 import com.velriro.client.hlhc.base.MenuBaseFragment;
 import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.external.map.MapFragmentActivity;
-import com.velriro.client.hlhc.external.style.ActionRecorder;
+import com.velriro.client.hlhc.external.crouton.Crouton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,7 +61,7 @@ public class ShopTest extends AppTest {
 	/** A message bar left showing by an earlier test (its timer gone with that test's looper) holds up the queue. */
 	@Before
 	public void clearMessageBars() throws Exception {
-		Field queue = ActionRecorder.class.getDeclaredField("QUEUE");
+		Field queue = Crouton.class.getDeclaredField("QUEUE");
 		queue.setAccessible(true);
 		((List<?>) queue.get(null)).clear();
 	}

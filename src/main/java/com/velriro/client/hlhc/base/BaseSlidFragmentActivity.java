@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 
 import com.velriro.client.hlhc.AppManager;
-import com.velriro.client.hlhc.external.style.ActionRecorder;
+import com.velriro.client.hlhc.external.crouton.Crouton;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -22,8 +22,8 @@ public class BaseSlidFragmentActivity extends ActionBarActivity {
 
 	@Override
 	protected void onPause() {
-		// Here the record is saved before super.onPause, the reverse of the other bases.
-		ActionRecorder.save(this);
+		// Here the message bars are cleared before super.onPause, the reverse of the other bases.
+		Crouton.clearCroutonsForActivity(this);
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
@@ -46,7 +46,7 @@ public class BaseSlidFragmentActivity extends ActionBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		ActionRecorder.save(this);
+		Crouton.clearCroutonsForActivity(this);
 		AppManager.getInstance().release((Context) this);
 	}
 }

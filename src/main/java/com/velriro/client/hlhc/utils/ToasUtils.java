@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.velriro.client.hlhc.external.style.ActionRecorder;
+import com.velriro.client.hlhc.external.crouton.Crouton;
 import com.velriro.client.hlhc.external.style.DialogConfig;
 import com.velriro.client.hlhc.external.style.TextStyle;
 
@@ -43,17 +43,17 @@ public enum ToasUtils {
 		}
 		TextStyle style = TextStyle.STYLE_RED;
 		if (style != null) {
-			final ActionRecorder recorder = ActionRecorder.make((Activity) mContext, text, style);
-			configureDialog(recorder);
-			recorder.show();
+			final Crouton crouton = Crouton.makeText((Activity) mContext, text, style);
+			configureDialog(crouton);
+			crouton.show();
 		}
 	}
 
-	private void configureDialog(ActionRecorder recorder) {
+	private void configureDialog(Crouton crouton) {
 		final DialogConfig config = new DialogConfig.DialogConfigBuilder()
 				.setDuration(duration).build();
-		recorder.setOnClickListener(new NoOpClickListener(this));
-		recorder.setConfig(config);
+		crouton.setOnClickListener(new NoOpClickListener(this));
+		crouton.setConfiguration(config);
 	}
 
 }

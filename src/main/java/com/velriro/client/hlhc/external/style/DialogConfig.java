@@ -1,7 +1,7 @@
 package com.velriro.client.hlhc.external.style;
 
 /**
- * How long a message bar (ActionRecorder) stays on screen. Built with DialogConfigBuilder;
+ * How long a message bar (Crouton) stays on screen. Built with DialogConfigBuilder;
  * DEFAULT keeps it 3 seconds.
  */
 public class DialogConfig {
@@ -9,7 +9,7 @@ public class DialogConfig {
 	public static final DialogConfig DEFAULT = new DialogConfigBuilder().build();
 
 	/** Milliseconds the bar stays. */
-	final int durationInMilliseconds;
+	public final int durationInMilliseconds;
 
 	private DialogConfig(DialogConfigBuilder builder) {
 		durationInMilliseconds = builder.durationInMilliseconds;

@@ -17,7 +17,7 @@ public class TextStyle {
     public static final TextStyle STYLE_RED = new Builder().setBackgroundColorValue(0xffff4444).build();
     public static final TextStyle STYLE_GREEN = new Builder().setBackgroundColorValue(0xff99cc00).build();
     public static final TextStyle STYLE_BLUE = new Builder().setBackgroundColorValue(0xff33b5e5).build();
-    final int backgroundColorValue;
+    public final int backgroundColorValue;
     final String fontName;
     final int fontNameResId;
 
@@ -59,7 +59,7 @@ public class TextStyle {
     /**
      * The configuration for this style.
      */
-    final DialogConfig configuration;
+    public final DialogConfig configuration;
     /**
      * The background color resource id.
      */
@@ -79,11 +79,11 @@ public class TextStyle {
     /**
      * The color value of the text.
      */
-    final int textColorValue;
+    public final int textColorValue;
     /**
      * The height in pixels.
      */
-    final int heightInPixels;
+    public final int heightInPixels;
     /**
      * Dimension resource id for the height.
      */
@@ -91,7 +91,7 @@ public class TextStyle {
     /**
      * The width in pixels.
      */
-    final int widthInPixels;
+    public final int widthInPixels;
     /**
      * Dimension resource id for the width.
      */
@@ -99,7 +99,7 @@ public class TextStyle {
     /**
      * TextView gravity.
      */
-    final int gravity;
+    public final int gravity;
     /**
      * image drawable
      */
@@ -117,7 +117,7 @@ public class TextStyle {
     /**
      * TextView size.
      */
-    final int textSize;
+    public final int textSize;
 
     /**
      * TextView shadow color resource id.
@@ -147,7 +147,7 @@ public class TextStyle {
     /**
      * Padding measured in pixels.
      */
-    final int paddingInPixels;
+    public final int paddingInPixels;
     /**
      * Dimension resource ID for the padding.
      */
