@@ -607,7 +607,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
         if (requestCode == 101) {
             // Opens the order detail for the id taken from the 417 reply.
             OrderBean mBean = new OrderBean();
-            mBean.setOrderDetailId(new StringBuilder(String.valueOf(orderId)).toString());
+            mBean.setOrderDetailId(String.valueOf(orderId));
             if (mBean != null) {
                 goActivityForBundleBean(FragmentManagerActivity_txt.class, 3, null, mBean);
             }

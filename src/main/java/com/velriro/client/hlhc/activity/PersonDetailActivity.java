@@ -178,7 +178,7 @@ public class PersonDetailActivity extends BaseFragmentActivity {
                     // updates no field.
                     requestType = 1;
                     List<NameValuePair> params = new ArrayList<NameValuePair>();
-                    params.add(new BasicNameValuePair("memberId", new StringBuilder(String.valueOf(app.info.getMember().getId())).toString()));
+                    params.add(new BasicNameValuePair("memberId", String.valueOf(app.info.getMember().getId())));
                     // The handler receives the result; message 11 carries the Member that fills
                     // the views.
                     mAbsHttpHelp.requestMemberInfo(mHandler, params, Member.class, 11);
@@ -294,8 +294,8 @@ public class PersonDetailActivity extends BaseFragmentActivity {
      */
     private List<NameValuePair> setParams(int type, String info) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("memberId", new StringBuilder(String.valueOf(app.info.getMember().getId())).toString()));
-        params.add(new BasicNameValuePair("type", new StringBuilder(String.valueOf(type)).toString()));
+        params.add(new BasicNameValuePair("memberId", String.valueOf(app.info.getMember().getId())));
+        params.add(new BasicNameValuePair("type", String.valueOf(type)));
         params.add(new BasicNameValuePair("memberInfo", info));
         return params;
     }
@@ -605,7 +605,7 @@ public class PersonDetailActivity extends BaseFragmentActivity {
         // headBitmap.
         requestType = TYPE_HEAD;
         List<NameValuePair> params = new ArrayList<NameValuePair>();
-        params.add(new BasicNameValuePair("memberId", new StringBuilder(String.valueOf(app.info.getMember().getId())).toString()));
+        params.add(new BasicNameValuePair("memberId", String.valueOf(app.info.getMember().getId())));
         mAbsHttpHelp.requestUpdateHeadPic(mHandler, params, photoFile, 11);
     }
 

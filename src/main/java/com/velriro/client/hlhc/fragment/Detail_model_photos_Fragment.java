@@ -154,7 +154,7 @@ public class Detail_model_photos_Fragment extends BaseFragment implements Single
 	 */
 	private List<NameValuePair> getShopPhotosParams() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("shopId", new StringBuilder(String.valueOf(mCommonbean.getId())).toString()));
+		params.add(new BasicNameValuePair("shopId", String.valueOf(mCommonbean.getId())));
 		params.add(new BasicNameValuePair("size", String.valueOf(PHOTO_SIZE)));
 		return params;
 	}

@@ -128,9 +128,9 @@ public class Detail_model_produce_Fragment extends BaseListFragment<Commonbean> 
 
 	private List<NameValuePair> getListParams(int index) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("shopId", new StringBuilder(String.valueOf(mCommonbean.getId())).toString()));
+		params.add(new BasicNameValuePair("shopId", String.valueOf(mCommonbean.getId())));
 		// The page index comes from the base class; each page holds 20 items.
-		params.add(new BasicNameValuePair("pageNo", new StringBuilder(String.valueOf(index)).toString()));
+		params.add(new BasicNameValuePair("pageNo", String.valueOf(index)));
 		params.add(new BasicNameValuePair("pageSize", "20"));
 		return params;
 	}

@@ -203,8 +203,8 @@ public class Detail_model_projectActivity_Fragment extends BaseFragment implemen
 	 */
 	private List<NameValuePair> getListParams(int index) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("shopId", new StringBuilder(String.valueOf(mBean.getId())).toString()));
-		params.add(new BasicNameValuePair("pageNo", new StringBuilder(String.valueOf(index)).toString()));
+		params.add(new BasicNameValuePair("shopId", String.valueOf(mBean.getId())));
+		params.add(new BasicNameValuePair("pageNo", String.valueOf(index)));
 		params.add(new BasicNameValuePair("pageSize", "10"));
 		return params;
 	}

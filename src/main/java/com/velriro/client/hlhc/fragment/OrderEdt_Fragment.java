@@ -128,7 +128,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 				// and then 2 after the increment.
 				num = Integer.parseInt(edt_num.getText().toString());
 				num++;
-				edt_num.setText(new StringBuilder(String.valueOf(num)).toString());
+				edt_num.setText(String.valueOf(num));
 				// Re-enables decrement, which the empty-text paths disable.
 				tv_redue.setEnabled(true);
 			}
@@ -150,7 +150,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 				if(num <= 0){
 					num = 1;
 				}
-				edt_num.setText(new StringBuilder(String.valueOf(num)).toString());
+				edt_num.setText(String.valueOf(num));
 			}
 		});
 		//监听Edittext 是否有数量输入
@@ -238,7 +238,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("memberId",Integer.toString(app.info.getMember().getId())));
 		params.add(new BasicNameValuePair("targetId",mOrderBean.getGoodsId()));
-		params.add(new BasicNameValuePair("type",new StringBuilder(String.valueOf(mOrderBean.getGetType())).toString()));//1为优惠券 2为商品
+		params.add(new BasicNameValuePair("type",String.valueOf(mOrderBean.getGetType())));//1为优惠券 2为商品
 		params.add(new BasicNameValuePair("num",edt_num.getText().toString()));
 		requestType = 1;
 		mAbsHttpHelp.requestInviteOrder(mHandler, params, 0);
@@ -295,7 +295,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			mBean.setTitle("下订单成功");
 			BundleBean mBundleBean = setBundleBean();
 			OrderBean mOrderBean = new OrderBean();
-			mOrderBean.setOrderDetailId(new StringBuilder(String.valueOf(orderId)).toString());
+			mOrderBean.setOrderDetailId(String.valueOf(orderId));
 			mBundleBean.setType(4);
 			mBundleBean.setmBean(mOrderBean);
 			goActivtiy(FragmentManagerActivity_Btn.class,mBundleBean);
@@ -305,7 +305,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			mBean.setReuslt_type(reult_type);
 			mBean.setOther_type(type);
 			OrderBean mOrderBean = new OrderBean();
-			mOrderBean.setOrderDetailId(new StringBuilder(String.valueOf(orderId)).toString());
+			mOrderBean.setOrderDetailId(String.valueOf(orderId));
 			mBean.setmBean(mOrderBean);
 			if(mBean != null){
 				goResultActivtiy(FragmentManagerActivity_txt.class, mBean);
@@ -326,7 +326,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 		// before the order detail screen opens.
 		if(requestCode == 101){
 			OrderBean mBean = new OrderBean();
-			mBean.setOrderDetailId(new StringBuilder(String.valueOf(orderId)).toString());
+			mBean.setOrderDetailId(String.valueOf(orderId));
 			if(type == 3){
 				type = 3;
 			}else if(type == 6){

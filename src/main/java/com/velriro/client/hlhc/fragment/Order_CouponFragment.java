@@ -102,7 +102,7 @@ public class Order_CouponFragment extends BaseListFragment<OrderBean> {
 		}
 		params.add(new BasicNameValuePair("type","1"));//状态1优惠券，2商品
 		// Page numbers go out as text, with a fixed page size of 20.
-		params.add(new BasicNameValuePair("pageNo",new StringBuilder(String.valueOf(Page)).toString()));//页数
+		params.add(new BasicNameValuePair("pageNo",String.valueOf(Page)));//页数
 		params.add(new BasicNameValuePair("pageSize","20"));//每页页数
 		params.add(new BasicNameValuePair("order","0,0"));
 		// 1 means paid and unused, 2 unpaid, 3 used and 4 expired. Any other type adds no status

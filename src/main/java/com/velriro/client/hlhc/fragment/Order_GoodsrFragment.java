@@ -96,7 +96,7 @@ public class Order_GoodsrFragment extends BaseListFragment<OrderBean> {
 		// getMember() must be non-null here. This method has no login fallback.
 		params.add(new BasicNameValuePair("memberId",Integer.toString(app.info.getMember().getId())));
 		params.add(new BasicNameValuePair("type","2"));//状态1优惠券，2商品
-		params.add(new BasicNameValuePair("pageNo",new StringBuilder(String.valueOf(Page)).toString()));//页数
+		params.add(new BasicNameValuePair("pageNo",String.valueOf(Page)));//页数
 		params.add(new BasicNameValuePair("pageSize","20"));//每页页数
 		params.add(new BasicNameValuePair("order","0,0"));
 		// 1 means paid and unused, 2 unpaid, 3 used and 4 expired. Any other type adds no status

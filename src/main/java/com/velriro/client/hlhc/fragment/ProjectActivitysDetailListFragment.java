@@ -236,9 +236,8 @@ public class ProjectActivitysDetailListFragment extends BaseFragment implements 
 	private List<NameValuePair> getListParams(int p) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// Requests are filtered by the parent activity's id, in pages of 10.
-		params.add(new BasicNameValuePair("thematicActivitiesId", new StringBuilder(String.valueOf(mBean.getId()))
-				.toString()));
-		params.add(new BasicNameValuePair("pageNo", new StringBuilder(String.valueOf(p)).toString()));
+		params.add(new BasicNameValuePair("thematicActivitiesId", String.valueOf(mBean.getId())));
+		params.add(new BasicNameValuePair("pageNo", String.valueOf(p)));
 		params.add(new BasicNameValuePair("pageSize", "10"));
 		return params;
 	}

@@ -206,7 +206,7 @@ public class ProjectActivitysFragment extends BaseFragment implements SingleLayo
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		// Only paging is sent (pageNo from 0, pageSize 10). The type argument is not part of the
 		// request.
-		params.add(new BasicNameValuePair("pageNo", new StringBuilder(String.valueOf(p)).toString()));
+		params.add(new BasicNameValuePair("pageNo", String.valueOf(p)));
 		params.add(new BasicNameValuePair("pageSize", "10"));
 		return params;
 	}

@@ -142,7 +142,7 @@ public class Searchl_result_coupon_Fragment extends BaseFragment implements
 	private List<NameValuePair> getListParams(int index) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("pageNo",
-				new StringBuilder(String.valueOf(index)).toString()));
+				String.valueOf(index)));
 		params.add(new BasicNameValuePair("pageSize", "10"));
 		params.add(new BasicNameValuePair("type", "2"));
 		// The keyword set by ReFreshDate. It is null until the first search.

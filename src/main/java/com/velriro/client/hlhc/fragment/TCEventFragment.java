@@ -196,8 +196,7 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 						}
 					} else {
 						tv_location.setText(mClasstype_.getLocation_c_txt());
-						area_code = new StringBuilder(String.valueOf(mClasstype_
-								.getLocationCode_c())).toString();
+						area_code = String.valueOf(mClasstype_.getLocationCode_c());
 					}
 				}
 				break;
