@@ -110,7 +110,7 @@ public class GridCategoryPopup extends BasePopup {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Categorytype categorytype = (Categorytype) gridAdapter.getItem(position);
+            Categorytype categorytype = gridAdapter.getItem(position);
             // Stores the position on the item so the next popup can highlight it through getIndex.
             categorytype.setIndex(position);
             categoryListener.onCategorySelected(0, categorytype.getName(), position, categorytype);

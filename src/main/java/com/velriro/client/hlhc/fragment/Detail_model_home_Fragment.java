@@ -167,7 +167,7 @@ public class Detail_model_home_Fragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				FriendLink mBean = (FriendLink) mAdapter.getItem(position);
+				FriendLink mBean = mAdapter.getItem(position);
 				Tools.tools.toBrowser(mContext, mBean.getLinkUrl());
 			}
 		});

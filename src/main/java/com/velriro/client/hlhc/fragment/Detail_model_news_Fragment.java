@@ -142,7 +142,7 @@ public class Detail_model_news_Fragment extends BaseFragment implements
 				BundleBean mBean = new BundleBean();
 				// The adapter index is one less than the list position, so item 0 of the adapter
 				// is at list position 1.
-				NewsBean mNewsBean = (NewsBean) mAdapter.getItem(pos - 1);
+				NewsBean mNewsBean = mAdapter.getItem(pos - 1);
 				String str_content = mNewsBean.getContentDetail();
 				String str_title = mNewsBean.getTitle();
 				mBean.setHtmlString(str_content);

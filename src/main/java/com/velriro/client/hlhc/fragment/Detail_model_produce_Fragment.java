@@ -67,7 +67,7 @@ public class Detail_model_produce_Fragment extends BaseListFragment<Commonbean> 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions run one ahead of adapter indices, so 1 is subtracted.
-				Commonbean mBean = (Commonbean) mAdapter.getItem(position - 1);
+				Commonbean mBean = mAdapter.getItem(position - 1);
 				// An item with no external link opens the in-app detail screen; otherwise its link
 				// opens in the browser.
 				if (mBean != null && StringUtils.mUtils.isEmptys(mBean.getOutLinkerUrl())) {

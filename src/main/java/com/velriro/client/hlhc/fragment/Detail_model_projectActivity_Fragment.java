@@ -159,7 +159,7 @@ public class Detail_model_projectActivity_Fragment extends BaseFragment implemen
 				BundleBean mBean = setBundleBean();
 				mBean.setType(5);
 				// List positions run one ahead of adapter indices.
-				ActivityBean mActivityBean = (ActivityBean) mAdapter.getItem(position - 1);
+				ActivityBean mActivityBean = mAdapter.getItem(position - 1);
 				mBean.setmBean(mActivityBean);
 				String title = mActivityBean.getTitle();
 				if (StringUtils.mUtils.isEmptys(title)) {

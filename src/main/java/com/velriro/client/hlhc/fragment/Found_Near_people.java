@@ -77,7 +77,7 @@ public class Found_Near_people extends BaseListFragment<Member> {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The list position is shifted down by one before indexing the adapter, so row 1
 				// is the first member.
-				Member mBean = (Member) mAdapter.getItem(position - 1);
+				Member mBean = mAdapter.getItem(position - 1);
 				Intent mIntent = new Intent(mContext, MemberDetailActivity.class);
 				mIntent.putExtra("id", mBean.getId());
 				mIntent.putExtra("name", mBean.getNickname());

@@ -72,7 +72,7 @@ public static Home_Home_Fragment newInstance(int type) {
 				BundleBean mBean=setBundleBean();
 				// The list position is shifted by two before indexing the adapter. The shift has
 				// to match the rows shown ahead of the first article.
-				ArticleBean mArticleBean=(ArticleBean) mAdapter.getItem(pos-2);
+				ArticleBean mArticleBean=mAdapter.getItem(pos-2);
 				mBean.setTitle(mArticleBean.getTitle());
 				mBean.setmBean(mArticleBean);
 				mBean.setUrl(StringUtils.mUtils.getLHZS_WebURL(mArticleBean.getArticleId()+""));

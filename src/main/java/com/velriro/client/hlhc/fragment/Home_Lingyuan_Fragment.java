@@ -116,7 +116,7 @@ public class Home_Lingyuan_Fragment extends BaseListFragment<CouponBean>
 			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 					long arg3) {
 				Intent mIntent = new Intent(mContext, CouponDetailActivity.class);
-				CouponBean mBean = (CouponBean) mAdapter.getItem(pos - 2);
+				CouponBean mBean = mAdapter.getItem(pos - 2);
 				if (mBean != null) {
 					mIntent.putExtra("id",mBean.getCouponid());
 					startActivity(mIntent);

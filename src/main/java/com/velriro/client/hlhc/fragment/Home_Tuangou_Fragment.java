@@ -46,7 +46,7 @@ public class Home_Tuangou_Fragment extends BaseListFragment<Commonbean> {
 					long arg3) {
 				// The position is shifted by one here, not two as in the other lists. Changing the
 				// head or header rows means changing this offset.
-				Commonbean mBean = (Commonbean) mAdapter.getItem(pos - 1);
+				Commonbean mBean = mAdapter.getItem(pos - 1);
 				// An empty outLinkerUrl opens the detail page, and a non-empty one opens the
 				// browser. A null bean does nothing.
 				if (mBean != null&&StringUtils.mUtils.isEmptys(mBean.getOutLinkerUrl())) {

@@ -81,7 +81,7 @@ public class Home_YouXi_Fragment extends BaseListFragment<ActivityBean> {
                 BundleBean mBean = setBundleBean();
                 mBean.setType(5);
                 // the list has a pull header, so positions are shifted by one
-                ActivityBean mActivityBean = (ActivityBean) mAdapter.getItem(pos - 1);
+                ActivityBean mActivityBean = mAdapter.getItem(pos - 1);
                 mBean.setmBean(mActivityBean);
                 String title = mActivityBean.getTitle();
                 // An empty title falls back to a fixed label so the next screen always has a

@@ -202,7 +202,7 @@ public class ProjectActivitysDetailListFragment extends BaseFragment implements 
 				mBean.setType(5);
 				// The adapter index is pos - 1 because the list counts one row before the data
 				// rows.
-				ActivityBean mActivityBean = (ActivityBean) mAdapter.getItem(pos - 1);
+				ActivityBean mActivityBean = mAdapter.getItem(pos - 1);
 				mBean.setmBean(mActivityBean);
 				String title = mActivityBean.getTitle();
 				if (StringUtils.mUtils.isEmptys(title)) {

@@ -105,7 +105,7 @@ public class Search_resultl_TCEvent_Fragment extends BaseFragment implements Sin
 				BundleBean mBean = setBundleBean();
 				// The pull header occupies position 0, so list positions are one ahead of adapter
 				// indexes.
-				ActivityBean mActivityBean = (ActivityBean) mAdapter.getItem(pos-1);
+				ActivityBean mActivityBean = mAdapter.getItem(pos-1);
 				mBean.setmBean(mActivityBean);
 				mBean.setTitle(mActivityBean.getTitle());
 				mBean.setType(1);

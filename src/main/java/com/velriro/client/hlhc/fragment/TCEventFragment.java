@@ -16,7 +16,6 @@ import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn_three;
 import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.base.BaseListFragment;
 import com.velriro.client.hlhc.bean.ActivityBean;
-import com.velriro.client.hlhc.bean.BaseBean;
 import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
@@ -77,9 +76,8 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 				BundleBean mBean = setBundleBean();
 				// Row positions are offset by one: list position 0 is not an adapter item, so row
 				// pos maps to adapter index pos - 1.
-				mBean.setmBean((BaseBean) mAdapter.getItem(pos - 1));
-				mBean.setTitle(((ActivityBean) mAdapter.getItem(pos - 1))
-						.getTitle());
+				mBean.setmBean(mAdapter.getItem(pos - 1));
+				mBean.setTitle(mAdapter.getItem(pos - 1).getTitle());
 				mBean.setType(1);
 				goActivtiy(FragmentManagerActivity_Btn_three.class, mBean);
 			}

@@ -298,7 +298,7 @@ public class Model_Class_COUPON extends BaseModel {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,
 							int pos, long arg3) {
-						Categorytype item = (Categorytype) mAdapter_c.getItem(pos);
+						Categorytype item = mAdapter_c.getItem(pos);
 						if (cltype != null) {
 							switch (type) {
 							case TYPE_CATEGORY:
@@ -367,7 +367,7 @@ public class Model_Class_COUPON extends BaseModel {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
 				long arg3) {
-			Categorytype mCategorytype = (Categorytype) mAdapter_p.getItem(pos);
+			Categorytype mCategorytype = mAdapter_p.getItem(pos);
 			// Parent taps are ignored when there is no saved selection object.
 			if (cltype == null) {
 				return;
