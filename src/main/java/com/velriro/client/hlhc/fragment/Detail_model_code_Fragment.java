@@ -1,7 +1,6 @@
 package com.velriro.client.hlhc.fragment;
 
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -11,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.content.FileProvider;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -200,15 +198,6 @@ public class Detail_model_code_Fragment extends BaseFragment implements ActionBa
      */
     private void ContentResolverPhoto(String fileName, String filePath){
         // 插入到相册中
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.ImageColumns.DATA, filePath);
-        values.put(MediaStore.Images.ImageColumns.TITLE, fileName.toString());
-        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, fileName.toString());
-        // Despite the name, this holds milliseconds since the epoch, which is the unit DATE_TAKEN
-        // expects.
-        long dateSeconds = new Date().getTime();
-        values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, dateSeconds);
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg");
         // Android 11 and later refuse a MediaStore row that names its own _data path, so the
         // saved file is handed to the media scanner instead.
         MediaScannerConnection.scanFile(mContext, new String[] { filePath }, null, null);

@@ -103,7 +103,6 @@ public class DisplayUtil {
 	 */
 	public static int toScreenPixels(Context context, float size) {
 		DisplayMetrics metrics = getDisplayMetrics2(context);
-		float activedensity = metrics.scaledDensity;
 		return scaleByScreen(metrics.widthPixels, metrics.heightPixels,
 				size);
 	}
