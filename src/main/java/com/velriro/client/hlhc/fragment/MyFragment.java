@@ -181,16 +181,16 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 				startActivity(mIntent);
 				break;
 			case R.id.tv_coupon_order://优惠券订单
-				goActivityForBundleBean(ViewPagerActivityManager.class, 1,"优惠券订单");
+				goActivityForBundleBean(ViewPagerActivityManager.class, ViewPagerActivityManager.TYPE_COUPON_ORDER,"优惠券订单");
 				break;
 			case R.id.tv_tcevent_order:
-				goActivityForBundleBean(ViewPagerActivityManager.class, 2,"同城活动订单");
+				goActivityForBundleBean(ViewPagerActivityManager.class, ViewPagerActivityManager.TYPE_TCEVENT_ORDER,"同城活动订单");
 				break;
 			case R.id.tv_goods_order:
-				goActivityForBundleBean(ViewPagerActivityManager.class, 3,"商品订单");
+				goActivityForBundleBean(ViewPagerActivityManager.class, ViewPagerActivityManager.TYPE_GOODS_ORDER,"商品订单");
 				break;
 			case R.id.tv_lottery_record://中奖记录
-				goActivityForBundleBean(ViewPagerActivityManager.class, 4,"中奖记录");
+				goActivityForBundleBean(ViewPagerActivityManager.class, ViewPagerActivityManager.TYPE_LOTTERY_ROCORD,"中奖记录");
 				break;
 			case R.id.tv_message://消息
 				goActivtiy( MyPersonMessageActivity.class);

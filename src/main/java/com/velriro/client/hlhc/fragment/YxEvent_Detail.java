@@ -191,7 +191,7 @@ public class YxEvent_Detail extends BaseFragment2 {
 			public void onClick(View v) {
 				if (LoginHelp.mHelp.isLogin(app, mContext)) {
 					goActivityForBundleBean(ViewPagerActivityManager.class,
-							4, "中奖记录", null);
+							ViewPagerActivityManager.TYPE_LOTTERY_ROCORD, "中奖记录", null);
 				}
 			}
 		});
