@@ -549,7 +549,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 	 * keep the same length and order.
 	 */
 	private String[] mstrCategory = {"游戏活动", "同城活动", "优惠券", "全部商品", "店铺资讯"};
-	private int[] mIntCategory = {5,6,1,2,10};
+	private int[] mIntCategory = {ShopFragmentActivity.TYPE_ZTHD,ShopFragmentActivity.TYPE_XXHD,ShopFragmentActivity.TYPE_COUPON,ShopFragmentActivity.TYPE_PRODUCE,ShopFragmentActivity.TYPE_SHOP_NEWS};
 	private void initCategory(final QuickAction qa){
 		int len = mIntCategory.length;
 		for(int i = 0 ;i<len;i++){

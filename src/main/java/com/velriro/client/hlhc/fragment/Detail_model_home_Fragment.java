@@ -238,7 +238,7 @@ public class Detail_model_home_Fragment extends BaseFragment {
 			public void onClick(View v) {
 				if (mCommonbean != null) {
 					Bundle mBundle = new Bundle();
-					mBundle.putInt(TYPE, 4);
+					mBundle.putInt(TYPE, ShopFragmentActivity.TYPE_DESC);
 					mBundle.putSerializable(TYPE_BEAN, mCommonbean);
 					goActivtiy(ShopFragmentActivity.class, mBundle);
 				}
@@ -405,8 +405,8 @@ public class Detail_model_home_Fragment extends BaseFragment {
 	}
 
 	/**
-	 * Maps the pictures, branches and comments rows to page types 8, 9 and 7 for
-	 * ShopFragmentActivity; any other id sends -1.
+	 * Maps the pictures, branches and comments rows to ShopFragmentActivity.TYPE_PIC,
+	 * TYPE_SHOPS and TYPE_COMMENT; any other id sends -1.
 	 */
 	class MyClickLIstener implements View.OnClickListener {
 
@@ -416,13 +416,13 @@ public class Detail_model_home_Fragment extends BaseFragment {
 			int type = -1;
 			switch (v.getId()) {
 			case R.id.relay_pic:
-				type = 8;
+				type = ShopFragmentActivity.TYPE_PIC;
 				break;
 			case R.id.relay_allShop:
-				type = 9;
+				type = ShopFragmentActivity.TYPE_SHOPS;
 				break;
 			case R.id.relay_comment:
-				type = 7;
+				type = ShopFragmentActivity.TYPE_COMMENT;
 				break;
 
 			default:

@@ -398,7 +398,7 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     //同城活动
-                    goShopFragment(6);
+                    goShopFragment(ShopFragmentActivity.TYPE_XXHD);
                 }
             });
 
@@ -467,7 +467,7 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     //游戏活动
-                    goShopFragment(5);
+                    goShopFragment(ShopFragmentActivity.TYPE_ZTHD);
                 }
             });
 
@@ -589,21 +589,21 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
 
             switch (v.getId()) {
                 case R.id.tv_ztEvent://主题活动
-                    type = 5;
+                    type = ShopFragmentActivity.TYPE_ZTHD;
                     break;
 
                 case R.id.tv_tcEvent://同城活动
-                    type = 6;
+                    type = ShopFragmentActivity.TYPE_XXHD;
 
                     break;
                 case R.id.tv_coupon:
                 case R.id.relay_yhqzq://优惠券
-                    type = 1;
+                    type = ShopFragmentActivity.TYPE_COUPON;
 
                     break;
                 case R.id.tv_goods:
                 case R.id.relay_spzq://商品
-                    type = 2;
+                    type = ShopFragmentActivity.TYPE_PRODUCE;
 
 
                     break;
