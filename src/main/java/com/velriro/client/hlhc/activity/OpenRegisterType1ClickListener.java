@@ -14,9 +14,9 @@ class OpenRegisterType1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(loginActivity.mContext, RegisterActivity.class);
-        // The two register listeners differ only in the "type" extra: 1 here and 2 in
-        // OpenRegisterType2ClickListener.
-        intent.putExtra("type", 1);
+        // The two register listeners differ only in the "type" extra: TYPE_REGISTER here and
+        // TYPE_RESETPASSWORD in OpenRegisterType2ClickListener.
+        intent.putExtra("type", RegisterActivity.TYPE_REGISTER);
         loginActivity.startActivity(intent);
     }
 }

@@ -20,9 +20,9 @@ class OpenRegisterType2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(loginActivity.mContext, RegisterActivity.class);
-        // The "type" extra of 2 is the only difference from OpenRegisterType1ClickListener, which
-        // sends 1.
-        intent.putExtra("type", 2);
+        // The "type" extra of TYPE_RESETPASSWORD is the only difference from
+        // OpenRegisterType1ClickListener, which sends TYPE_REGISTER.
+        intent.putExtra("type", RegisterActivity.TYPE_RESETPASSWORD);
         loginActivity.startActivity(intent);
     }
 }

@@ -23,8 +23,8 @@ public class Person_AboutOrFeedBackActivity extends BaseFragmentActivity {
 		// The fragment is added only on first creation. After recreation the fragment manager
 		// restores it, and adding it again would stack a second copy.
 		if (savedInstanceState == null) {
-			// A missing extra means 1, and any value other than TYPE_ABOUT opens feedback.
-			int type = this.getIntent().getIntExtra("type", 1);// 默认为关于我们
+			// A missing extra means TYPE_ABOUT, and any value other than TYPE_ABOUT opens feedback.
+			int type = this.getIntent().getIntExtra("type", TYPE_ABOUT);// 默认为关于我们
 			BaseFragment pFragment;
 
 			if (type == TYPE_ABOUT) {

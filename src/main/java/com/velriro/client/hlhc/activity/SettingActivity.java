@@ -202,13 +202,13 @@ public class SettingActivity extends BaseFragmentActivity {
 			case R.id.relay_about:
 				mIntent = new Intent(mContext, Person_AboutOrFeedBackActivity.class);
 				mIntent.putExtra("title", "关于我们");
-				mIntent.putExtra("type", 1);
+				mIntent.putExtra("type", Person_AboutOrFeedBackActivity.TYPE_ABOUT);
 				break;
 			case R.id.relay_feedback:
 				mIntent = new Intent(mContext,
 						Person_AboutOrFeedBackActivity.class);
 				mIntent.putExtra("title", "意见反馈");
-				mIntent.putExtra("type", 2);
+				mIntent.putExtra("type", Person_AboutOrFeedBackActivity.TYPE_FEEDBACK);
 				break;
 			case R.id.relay_version_update:
 				// The dialog is shown before the check starts.
