@@ -21,6 +21,7 @@ import com.velriro.client.hlhc.base.BaseListFragment;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.bean.CouponBean;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.pop.PopWindowsCategoryHelp;
 import com.velriro.client.hlhc.utils.RequestCategoryHelp;
 import com.velriro.client.hlhc.utils.StringUtils;
@@ -185,15 +186,15 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 			int type=-1;
 				switch (arg0.getId()) {
 				case R.id.linLay_category:
-					type=1;
+					type=Model_Class_COUPON.TYPE_CATEGORY;
 					tv_categry.setSelected(true);
 					break;
 				case R.id.linLay_location:
-					type=2;
+					type=Model_Class_COUPON.TYPE_LOCATION;
 					tv_location.setSelected(true);
 					break;
 				case R.id.linLay_order:
-					type=3;
+					type=Model_Class_COUPON.TYPE_ORDER;
 					tv_order.setSelected(true);
 					break;
 	            default:break;
@@ -212,11 +213,11 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 					.initPopWindows(mContext, linLay_group, 3);
 			
 			// 类别和区域数据需检查缓存是否过期
-			if (type == 1) {
+			if (type == Model_Class_COUPON.TYPE_CATEGORY) {
 				// Only the category and area lists check their cache age. The order menu opens
 				// without a request.
 				RequestCategoryHelp.mUtils.CheckCategoryCacheTime(mAbsHttpHelp, mContext);
-			} else if (type == 2) {
+			} else if (type == Model_Class_COUPON.TYPE_LOCATION) {
 				RequestCategoryHelp.mUtils.CheckAreaCacheTime(mAbsHttpHelp, mContext);	 
 			}
 		}
@@ -259,7 +260,7 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 	private void setTabText(int type) { 
 		if (mClasstype_ != null) {
 			switch (type) {
-			case 1:
+			case Model_Class_COUPON.TYPE_CATEGORY:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getCategray_c_txt())) {
 					if (mClasstype_.getCategray_c_txt().equals("全部")) {
 						if (mClasstype_.getCategray_f_txt().equals("全部")) {
@@ -276,7 +277,7 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 					}
 				}
 				break;
-			case 2:
+			case Model_Class_COUPON.TYPE_LOCATION:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getLocation_c_txt())) {
 					if (mClasstype_.getLocation_c_txt().equals("全部")) {
 						if (mClasstype_.getLocation_f_txt().equals("全部")) {
@@ -292,7 +293,7 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 					}
 				}
 				break;
-			case 3:
+			case Model_Class_COUPON.TYPE_ORDER:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getOrder_f_txt())) {
 					// The default order empties order_code, so no order parameter is sent at all,
 					// not the initial "4,0".

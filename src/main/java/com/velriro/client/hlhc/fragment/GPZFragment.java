@@ -26,6 +26,7 @@ import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.bean.TabFragment;
 import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.pop.PopWindowsCategoryHelp;
 import com.velriro.client.hlhc.utils.BaiduLocationHelp;
 import com.velriro.client.hlhc.utils.RequestCategoryHelp;
@@ -315,23 +316,23 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 
 		@Override
 		public void onClick(View v) {
-			// Type 1 is category, 2 is area, 3 is order. Any other id leaves -1.
+			// Any other id leaves -1.
 			int type=-1;
 			switch (v.getId()) {
 			case R.id.linLay_category:
 				tv_categry.setSelected(true);
-				type=1;
+				type=Model_Class_COUPON.TYPE_CATEGORY;
 				break;
 				
 			case R.id.linLay_location:
 				tv_location.setSelected(true);
-				type=2;
+				type=Model_Class_COUPON.TYPE_LOCATION;
 				break;
 				
 				
 			case R.id.linLay_order:
 				tv_order.setSelected(true);
-				type=3;
+				type=Model_Class_COUPON.TYPE_ORDER;
 				break;
 
 			default:
@@ -346,11 +347,11 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 			PopWindowsCategoryHelp popCategoryHelp=PopWindowsCategoryHelp.getInstant(app);
 			popCategoryHelp.setmCategoryFragment_(GPZFragment.this);
 			popCategoryHelp.initPopWindows(mContext, linLay_group, 2);
-			if(type==1){
+			if(type==Model_Class_COUPON.TYPE_CATEGORY){
 				// Category and area lists are refreshed according to their cache time before the
 				// popup uses them.
 				RequestCategoryHelp.mUtils.CheckCategoryCacheTime(mAbsHttpHelp,mContext);
-			}else if(type==2){
+			}else if(type==Model_Class_COUPON.TYPE_LOCATION){
 				RequestCategoryHelp.mUtils.CheckAreaCacheTime(mAbsHttpHelp,mContext);
 			}
 		}
@@ -409,7 +410,7 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 	private void setTabText(int position) {
 		if(mClasstype_!=null){
 			switch (position) {
-			case 1:
+			case Model_Class_COUPON.TYPE_CATEGORY:
 				if(!StringUtils.mUtils.isEmptys(mClasstype_.getCategray_c_txt())){
 					if(mClasstype_.getCategray_c_txt().equals("全部")){
 						if(!StringUtils.mUtils.isEmptys(mClasstype_.getCategray_f_txt())){
@@ -428,7 +429,7 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 				}
 				break;
 				
-			case 2:
+			case Model_Class_COUPON.TYPE_LOCATION:
 				if(!StringUtils.mUtils.isEmptys(mClasstype_.getLocation_c_txt())){
 					if(mClasstype_.getLocation_c_txt().equals("全部")){
 						if(mClasstype_.getLocation_f_txt().equals("全部")){
@@ -445,7 +446,7 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 				}
 				break;
 				
-			case 3:
+			case Model_Class_COUPON.TYPE_ORDER:
 				if(!StringUtils.mUtils.isEmptys(mClasstype_.getOrder_f_txt())){
 					// order_code is taken from the selection either way. Only the label differs
 					// for "默认".

@@ -19,6 +19,7 @@ import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.bean.CouponBean;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.SingleLayoutListView;
@@ -233,13 +234,13 @@ public class Near_coupon_Fragment extends BaseFragment implements
 	 */
 	@Override
 	public Classtype_ getClassType() {
-		// One instance is reused. Its type is forced to 1 on every call, even when changeCategory
-		// supplied it.
+		// One instance is reused. Its type is forced to TYPE_CATEGORY on every call, even when
+		// changeCategory supplied it.
 		if (null == mClasstype_) {
 			mClasstype_ = new Classtype_();
-			mClasstype_.setType(1);
+			mClasstype_.setType(Model_Class_COUPON.TYPE_CATEGORY);
 		} else {
-			mClasstype_.setType(1);
+			mClasstype_.setType(Model_Class_COUPON.TYPE_CATEGORY);
 		}
 		return mClasstype_;
 	}

@@ -19,6 +19,7 @@ import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.bean.Commonbean;
 import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.utils.BaiduLocationHelp;
 import com.velriro.client.hlhc.utils.StringUtils;
 import com.velriro.client.hlhc.utils.ToasUtils;
@@ -309,12 +310,12 @@ public class Near_shop_Fragment extends BaseFragment implements SingleLayoutList
 
     @Override
     public Classtype_ getClassType() {
-        // Whatever was stored, the returned Classtype_ always has type 1.
+        // Whatever was stored, the returned Classtype_ always has TYPE_CATEGORY.
         if (mClasstype_ == null) {
             mClasstype_ = new Classtype_();
-            mClasstype_.setType(1);
+            mClasstype_.setType(Model_Class_COUPON.TYPE_CATEGORY);
         } else {
-            mClasstype_.setType(1);
+            mClasstype_.setType(Model_Class_COUPON.TYPE_CATEGORY);
         }
         return mClasstype_;
     }

@@ -19,6 +19,7 @@ import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.pop.PopWindowsCategoryHelp;
 import com.velriro.client.hlhc.utils.RequestCategoryHelp;
 import com.velriro.client.hlhc.utils.StringUtils;
@@ -143,7 +144,7 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 		if (mClasstype_ != null) {
 
 			switch (type) {
-			case 1:
+			case Model_Class_COUPON.TYPE_CATEGORY:
 				// If the child-level text is empty, the label and the code stay unchanged.
 				if (!StringUtils.mUtils.isEmptys(mClasstype_
 						.getCategray_c_txt())) {
@@ -177,7 +178,7 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 					}
 				}
 				break;
-			case 2:
+			case Model_Class_COUPON.TYPE_LOCATION:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_
 						.getLocation_c_txt())) {
 					if (mClasstype_.getLocation_c_txt().equals(
@@ -198,7 +199,7 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 					}
 				}
 				break;
-			case 3:
+			case Model_Class_COUPON.TYPE_ORDER:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getOrder_f_txt())) {
 					// Both branches store the same order code. Only the tab label differs.
 					if (mClasstype_.getOrder_f_txt()
@@ -230,15 +231,15 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 			switch (v.getId()) {
 			case R.id.linLay_category:
 				tv_categry.setSelected(true);
-				type = 1;
+				type = Model_Class_COUPON.TYPE_CATEGORY;
 				break;
 			case R.id.linLay_location:
 				tv_location.setSelected(true);
-				type = 2;
+				type = Model_Class_COUPON.TYPE_LOCATION;
 				break;
 			case R.id.linLay_order:
 				tv_order.setSelected(true);
-				type = 3;
+				type = Model_Class_COUPON.TYPE_ORDER;
 				break;
 
 			default:
@@ -262,11 +263,11 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 			popCategoryHelp.initPopWindows(mContext, linLay_group,
 					5);
 			// Category and area lists are fetched and cached. The order menu has no cache check.
-			if (type == 1) {
+			if (type == Model_Class_COUPON.TYPE_CATEGORY) {
 				RequestCategoryHelp.mUtils.CheckCategoryCacheTime(mAbsHttpHelp,
 						mContext);
 
-			} else if (type == 2) {
+			} else if (type == Model_Class_COUPON.TYPE_LOCATION) {
 
 				RequestCategoryHelp.mUtils
 						.CheckAreaCacheTime(mAbsHttpHelp, mContext);

@@ -22,6 +22,7 @@ import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.bean.Categorytype;
 import com.velriro.client.hlhc.bean.Classtype_;
 import com.velriro.client.hlhc.interfaces.CategoryFragment_;
+import com.velriro.client.hlhc.pop.Model_Class_COUPON;
 import com.velriro.client.hlhc.pop.PopWindowsCategoryHelp;
 import com.velriro.client.hlhc.utils.RequestCategoryHelp;
 import com.velriro.client.hlhc.utils.StringUtils;
@@ -278,17 +279,16 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 	class MyMenuClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// This local type shadows the field. 1 means the category menu and 3 the status menu,
-			// matching the cases in setTabText.
+			// This local type shadows the field. TYPE_ORDER is the status menu here.
 			int type = -1;
 			switch (v.getId()) {
 			case R.id.linLay_category:
 				tv_categry.setSelected(true);
-				type = 1;
+				type = Model_Class_COUPON.TYPE_CATEGORY;
 				break;
 			case R.id.linLay_order:
 				tv_order.setSelected(true);
-				type = 3;
+				type = Model_Class_COUPON.TYPE_ORDER;
 				break;
 			default:
 				break;
@@ -306,7 +306,7 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 			popCategoryHelp.setmCategoryFragment_(XXActivityFragment.this);
 			popCategoryHelp.initPopWindows(mContext, linLay_group, 4);
 			// The category cache check runs only for the category menu.
-			if (type == 1)
+			if (type == Model_Class_COUPON.TYPE_CATEGORY)
 				RequestCategoryHelp.mUtils.CheckEventCacheTime(mAbsHttpHelp, mContext);
 		}
 	}
@@ -329,7 +329,7 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 	private void setTabText(int type) {
 		if (mClasstype_ != null) {
 			switch (type) {
-			case 1:
+			case Model_Class_COUPON.TYPE_CATEGORY:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getCategray_c_txt())) {
 					if (mClasstype_.getCategray_c_txt().equals("全部")) {
 						tv_categry.setText("全部");
@@ -340,7 +340,7 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 					}
 				}
 				break;
-			case 3:
+			case Model_Class_COUPON.TYPE_ORDER:
 				if (!StringUtils.mUtils.isEmptys(mClasstype_.getOrder_f_txt())) {
 					if (mClasstype_.getOrder_f_txt().equals("全部")) {
 						tv_order.setText("全部");
