@@ -329,19 +329,19 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 				{
 					if (mBean != null)
 					{
-						// getType 0 (free) and 2 (invite) submit an order directly with type "3".
-						// getType 1 (paid) goes to the order screen instead, with quantity 1 and
+						// TYPE_MF (free) and TYPE_YQ (invite) submit an order directly with type "3".
+						// TYPE_SF (paid) goes to the order screen instead, with quantity 1 and
 						// getType 3.
 						switch (mBean.getGetType())
 						{
-							case 0:
-							case 2:
+							case TYPE_MF:
+							case TYPE_YQ:
 								mDialog.setTxtMsg("提交订单......");
 								mDialog.show();
 								requestType = 2;
 								requestInviteOrder();
 								break;
-							case 1:
+							case TYPE_SF:
 								OrderBean mOrderBean = new OrderBean();
 								mOrderBean.setShopName(mBean.getShopName());
 								mOrderBean.setGoodName(mBean.getTitle());
@@ -447,17 +447,17 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 		{
 			iv_phone.setEnabled(true);
 		}
-		if (mBean.getGetType() == 0)
+		if (mBean.getGetType() == TYPE_MF)
 		{
 			btn_state.setText("免费报名");
 			tv_state.setText("免费");
 			btn_state.setEnabled(true);
-		} else if (mBean.getGetType() == 1)
+		} else if (mBean.getGetType() == TYPE_SF)
 		{
 			btn_state.setText("立即报名");
 			tv_state.setText(mResources.getString(R.string.txt_price2, mBean.getFee()));
 			btn_state.setEnabled(true);
-		} else if (mBean.getGetType() == 2)
+		} else if (mBean.getGetType() == TYPE_YQ)
 		{
 			tv_state.setText(mResources.getString(R.string.txt_order_invite_number, mBean.getPeopleSum()));
 			btn_state.setText("邀请报名");
