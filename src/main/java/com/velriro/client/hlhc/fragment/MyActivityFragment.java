@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.activity.ActionBarTwo_FragmentActivity;
+import com.velriro.client.hlhc.adapter.ActivityTabStripAdapter;
 import com.velriro.client.hlhc.adapter.MySwipeActivitysListAdapter;
 import com.velriro.client.hlhc.base.BaseFragment;
 import com.velriro.client.hlhc.bean.ActivityBean;
@@ -180,12 +181,12 @@ public class MyActivityFragment extends BaseFragment implements
 	}
 
 	private void setType() {
-		// 6101 lists ongoing events (status 2, adapter layout 3) and 6102 past ones (status 3,
-		// layout 4). Any other type leaves both at -1.
-		if (type == 6101) { // 正在进行
+		// TYPE_ING lists ongoing events (status 2, adapter layout 3) and TYPE_OVER past ones
+		// (status 3, layout 4). Any other type leaves both at -1.
+		if (type == ActivityTabStripAdapter.TYPE_ING) { // 正在进行
 			status = ACTIVITY_STATUS_ING;
 			view_type = 3;
-		} else if (type == 6102) { // 历史活动
+		} else if (type == ActivityTabStripAdapter.TYPE_OVER) { // 历史活动
 			status = ACTIVITY_STATUS_OVER;
 			view_type = 4;
 		}
@@ -202,7 +203,7 @@ public class MyActivityFragment extends BaseFragment implements
 
 				// Only ongoing events open the detail screen. The click position is one ahead of
 				// the adapter index, hence pos - 1.
-				if (type == 6101) {
+				if (type == ActivityTabStripAdapter.TYPE_ING) {
 					Intent mIntent = new Intent(mContext,
 							ActionBarTwo_FragmentActivity.class);
 					BundleBean mBundle = new BundleBean();
