@@ -221,8 +221,8 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 	}
 
 	final void checkStepState(int stepState) {
-		if (stepState != 2) {
-			if (stepState == 3 && handler != null) {
+		if (stepState != SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+			if (stepState == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE && handler != null) {
 				handler.sendEmptyMessage(stepIndex);
 			}
 		}

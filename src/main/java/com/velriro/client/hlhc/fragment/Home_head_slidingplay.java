@@ -204,7 +204,7 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 					case 7:
 
 						BundleBean mBean2 = new BundleBean();
-						mBean2.setType(7);
+						mBean2.setType(StringWebActivity.TYPE_ZERO);
 						mBean2.setTitle(mBean.getItemtitle());
 						mBean2.setUrl(mBean.getLink());
 						goActivtiy(StringWebActivity.class, mBean2);

@@ -234,7 +234,7 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
                 case 417:
                     // The new order id comes in arg2 and is kept for the "去看看" button.
                     orderId = msg.arg2;
-                    show(2);
+                    show(Order_reult.TYPE_SUCCESS);
                     break;
                 case 411:
                     text = "抢购成功！";
@@ -302,7 +302,7 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
         } else if (type == 7) {
             content = "您可以到个人中心，查看您的同城活动订单\n消费前，请和商家联系确认";
         }
-        if (reult_type == 2) {
+        if (reult_type == Order_reult.TYPE_SUCCESS) {
             String title = "恭喜您抢到了\n躲在一边偷笑三声：嘿嘿嘿！";
             // The positive button, "取消", closes the screen. The negative one, "去看看", opens the new
             // order. Both dialogs use request code 101.
@@ -311,7 +311,7 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
                     .setPositiveButtonText("取消")
                     .setNegativeButtonText("去看看")
                     .setTargetFragment(this, 101).setTag("order-tag").show();
-        } else if (reult_type == 1) {
+        } else if (reult_type == Order_reult.TYPE_FAIL) {
             String title = "苍天啊！居然没抢到\n一定是我的手势不对,再接再厉！";
             SimpleDialogFragment.createBuilder(mContext, getChildFragmentManager())
                     .setTitle(title).setMessage(content)

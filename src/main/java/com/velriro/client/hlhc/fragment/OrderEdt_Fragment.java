@@ -267,13 +267,13 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			case 410:
 			case 414:
 				str_msg = "下订单失败！";
-				show(1);
+				show(Order_reult.TYPE_FAIL);
 				break;
 			case 417:
-				// orderId must be set before show(2) runs, because show copies it into the
-				// OrderBean for the next screen.
+				// orderId must be set before show(Order_reult.TYPE_SUCCESS) runs, because show
+				// copies it into the OrderBean for the next screen.
 				orderId = msg.arg2;
-				show(2);
+				show(Order_reult.TYPE_SUCCESS);
 				break;
 			}
 			dismissDialog();
@@ -285,13 +285,13 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 	});
 	
 	/**
-	 * A result of 2 opens FragmentManagerActivity_Btn with type 4 and a new OrderBean holding
-	 * orderId. A result of 1 opens FragmentManagerActivity_txt with type 20, the result and this
-	 * screen's type. This fragment finishes in both cases.
+	 * A result of Order_reult.TYPE_SUCCESS opens FragmentManagerActivity_Btn with type 4 and a new
+	 * OrderBean holding orderId. A result of Order_reult.TYPE_FAIL opens FragmentManagerActivity_txt
+	 * with type 20, the result and this screen's type. This fragment finishes in both cases.
 	 */
 	private void show(int reult_type){
 		BundleBean mBean = setBundleBean();
-		if(reult_type == 2){
+		if(reult_type == Order_reult.TYPE_SUCCESS){
 			mBean.setTitle("下订单成功");
 			BundleBean mBundleBean = setBundleBean();
 			OrderBean mOrderBean = new OrderBean();
@@ -299,7 +299,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			mBundleBean.setType(4);
 			mBundleBean.setmBean(mOrderBean);
 			goActivtiy(FragmentManagerActivity_Btn.class,mBundleBean);
-		}else if(reult_type == 1){
+		}else if(reult_type == Order_reult.TYPE_FAIL){
 			mBean.setTitle("下订单失败");
 			mBean.setType(20);
 			mBean.setReuslt_type(reult_type);

@@ -1,5 +1,7 @@
 package com.velriro.client.hlhc.fragment;
 
+import cn.smssdk.SMSSDK;
+
 /**
  * Carries one SMS SDK result to the fragment.
  */
@@ -20,8 +22,7 @@ class SmsEventTask implements Runnable {
 
     @Override
     public void run() {
-        // -1: the SMS SDK completed the event successfully
-        if (result == -1) {
+        if (result == SMSSDK.RESULT_COMPLETE) {
             owner.fragment.checkStepState(event);
         } else {
             // The dialog is closed only after onSmsError has handled the error data.

@@ -9,6 +9,7 @@ import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.CityBean;
+import com.velriro.client.hlhc.constant.CoinAction;
 import com.velriro.client.hlhc.external.letterview.OnLetterSelectedListener;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -491,7 +492,7 @@ public class AbsHttpHelp {
     	String url = urls.get("updateInfo");
     	// Appends to the caller's list, so passing the same list twice repeats "code" and
     	// "clientType".
-    	params.add(new  BasicNameValuePair("code", "9"));
+    	params.add(new  BasicNameValuePair("code", String.valueOf(CoinAction.ACION_UPDATE_MSG.getType())));
     	params.add(new BasicNameValuePair("clientType", "0"));
     	// "retCode" is passed as the key for ExtendedStatusCallback.
     	postQuery(hander, params,null, url, "retCode", null, requestCode);

@@ -10,6 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -283,9 +284,8 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 	 * 设置定位
 	 */
 	void setLocation() {
-		// 61：GPS定位结果，161：网络定位结果
-		if (app.location.getLocType() == 61
-				|| app.location.getLocType() == 161) {
+		if (app.location.getLocType() == BDLocation.TypeGpsLocation
+				|| app.location.getLocType() == BDLocation.TypeNetWorkLocation) {
 			// 构造定位数据
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(app.location.getRadius())
