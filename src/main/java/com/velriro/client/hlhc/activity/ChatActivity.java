@@ -175,12 +175,12 @@ public class ChatActivity extends BaseFragmentActivity implements SingleLayoutLi
 		// Expiry 0 keeps the request from being answered out of the HTTP cache.
 		app.httpUtils.configCurrentHttpCacheExpiry(0);
 		// Asks for the page after the last one loaded.
-		mAbsHttpHelp.requesMsgListDetail2(mHandler,mList, getParams(PAGENO+1), MessageBean.class, 202);
+		mAbsHttpHelp.requestChatMsgList(mHandler,mList, getParams(PAGENO+1), MessageBean.class, 202);
 	}
 	public void Refresh(){
 		requestType=1;
 		app.httpUtils.configCurrentHttpCacheExpiry(0);
-		mAbsHttpHelp.requesMsgListDetail2(mHandler,mList, getParams(0), MessageBean.class, 201);
+		mAbsHttpHelp.requestChatMsgList(mHandler,mList, getParams(0), MessageBean.class, 201);
 	}
 	private Handler mHandler = new Handler(new Handler.Callback() {
 

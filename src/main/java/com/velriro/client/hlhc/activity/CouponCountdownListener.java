@@ -16,9 +16,9 @@ class CouponCountdownListener implements Countdown.CountdownListener {
     @Override // com.velriro.client.hlhc.utils.Countdown.CountdownListener
     public void onFinish() {
         // When the countdown ends, the hint text changes and the server time is fetched again
-        // through myHandler, not mHandler.
+        // through saleTimeHandler, not mHandler.
         this.activity.tv_oneHint.setText("活动已结束");
-        this.activity.mAbsHttpHelp.getServerTime(this.activity.myHandler, null, TimerBean.class, 11);
+        this.activity.mAbsHttpHelp.getServerTime(this.activity.saleTimeHandler, null, TimerBean.class, 11);
     }
 
     @Override // com.velriro.client.hlhc.utils.Countdown.CountdownListener

@@ -156,7 +156,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
     /**
      * Replies for the buyer list. Code 13 (no more data) shows a count of zero instead of a toast.
      */
-    private Handler mHandler2 = new Handler(new Handler.Callback() {
+    private Handler membersHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             String str = null;
@@ -191,7 +191,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
     /**
      * Replies for the sale time. Unlike the other handlers, it never closes the loading dialog.
      */
-    private Handler myHandler = new Handler(new Handler.Callback() {
+    private Handler saleTimeHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             String mStr = null;
@@ -348,7 +348,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
             @Override
             public void timeEnd() {
                 tv_oneHint.setText("活动已结束");
-                mAbsHttpHelp.requestIndexZeroBuyTime(myHandler, null, TimerBean.class, 11);
+                mAbsHttpHelp.requestIndexZeroBuyTime(saleTimeHandler, null, TimerBean.class, 11);
             }
 
             @Override
@@ -457,12 +457,12 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
             @Override
             public void run() {
                 mDialog.show();
-                mAbsHttpHelp.requestCouponDetail(mHandler, getParams_2(), CouponBean.class, 11);
+                mAbsHttpHelp.requestCouponDetail(mHandler, getDetailParams(), CouponBean.class, 11);
             }
         }, 50);
     }
 
-    private List<NameValuePair> getParams_2() {
+    private List<NameValuePair> getDetailParams() {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("ticketId", id + ""));
         params.add(new BasicNameValuePair("clientType", "0"));
@@ -552,11 +552,11 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
         tv_sec = (TextView) findViewById(R.id.tv_sec);
         tv_oneHint = (TextView) findViewById(R.id.tv_oneHint);
 
-        mAbsHttpHelp.requestIndexZeroBuyTime(myHandler, null, TimerBean.class, 11);
+        mAbsHttpHelp.requestIndexZeroBuyTime(saleTimeHandler, null, TimerBean.class, 11);
     }
 
     /**
-     * The adapter must exist before code 201 reaches mHandler2. The same members list is passed to
+     * The adapter must exist before code 201 reaches membersHandler. The same members list is passed to
      * the request and later added to the adapter, so it must not be replaced in between.
      */
     private void initQianggouMembers(CouponBean mBean) {
@@ -564,7 +564,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
 
         initMembers();
         members = new ArrayList<Member>();
-        mAbsHttpHelp.requesaZeroBuyOrderMembers(mHandler2, members, getListParams(), Member.class, 201);
+        mAbsHttpHelp.requesaZeroBuyOrderMembers(membersHandler, members, getListParams(), Member.class, 201);
     }
 
     private List<NameValuePair> getListParams() {

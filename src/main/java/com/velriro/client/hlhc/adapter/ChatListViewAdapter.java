@@ -159,7 +159,7 @@ public class ChatListViewAdapter extends CommonBaseAdapter implements View.OnLon
     }
 
     private void showDialog(MessageBean mBean, int pos) {
-        ChatItemDialog.show2(mAct, pos, mBean);
+        ChatItemDialog.show(mAct, pos, mBean);
     }
 
     public List<MessageBean> getmList() {

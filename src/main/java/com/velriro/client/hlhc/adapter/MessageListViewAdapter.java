@@ -137,7 +137,7 @@ public class MessageListViewAdapter extends CommonBaseAdapter {
 			iv_read.setVisibility(View.GONE);
 		}
 
-		String time = StringUtils.mUtils.friendly_time2(bean.getCreateTime());
+		String time = StringUtils.mUtils.friendly_time_day(bean.getCreateTime());
 		tv_nickName.setText(name);
 		tv_time.setText(time);
 		tv_last_msg.setText(bean.getContent());

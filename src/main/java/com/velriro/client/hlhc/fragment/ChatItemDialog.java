@@ -20,7 +20,7 @@ public class ChatItemDialog extends SimpleDialogFragment {
 	/**
 	 * Shows the dialog under TAG through the given activity's support fragment manager.
 	 */
-	public static void show2(FragmentActivity activity, int position,MessageBean message) {
+	public static void show(FragmentActivity activity, int position,MessageBean message) {
 		ChatItemDialog dialog = new ChatItemDialog(position, message, activity);
 		dialog.show(activity.getSupportFragmentManager(), TAG);
 	}

@@ -6,7 +6,7 @@ package com.velriro.client.hlhc.listener;
 public interface BaseCallback {
 	public void onDone();
 
-	public void handleMessage2(String json);
+	public void handleJson(String json);
 
 	public void handleCode(int code);
 }

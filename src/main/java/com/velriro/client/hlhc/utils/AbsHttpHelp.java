@@ -155,7 +155,7 @@ public class AbsHttpHelp {
         this.urls.put("updateHeadPic", this.buildUrl("api/mobileapp/uploadHeadPic?")); //修改会员头像
         this.urls.put("msgList", this.buildUrl("api/mobileapp/dialogList?")); //我的消息对话列表
         this.urls.put("msgListDetail",buildUrl("api/mobileapp/dialogMsgList?")); //对话详情
-        this.urls.put("msgListDetail2", this.buildUrl("api/mobileapp/msgList?")); //对话详情
+        this.urls.put("chatMsgList", this.buildUrl("api/mobileapp/msgList?")); //对话详情
         this.urls.put("sendMsg", this.buildUrl("api/mobileapp/saveMsg?")); //发送消息
         this.urls.put("setMsgIsRead", this.buildUrl("api/mobileapp/setMsgsRead?")); //对话详情的消息标注已读
         this.urls.put("delListMsg", this.buildUrl("api/mobileapp/deleteMsgDialog?")); //删除对话
@@ -451,9 +451,9 @@ public class AbsHttpHelp {
     	getRequest(hander, params, list, urls.get("msgList"), null,  clz,requestCode);
     }
     
-    public <T> void requesMsgListDetail2(Handler  hander,List<T> list,List<NameValuePair>params,Class<T>clz,int requestCode)
+    public <T> void requestChatMsgList(Handler  hander,List<T> list,List<NameValuePair>params,Class<T>clz,int requestCode)
     {
-    	getRequest(hander, params, list, urls.get("msgListDetail2"), null,  clz,requestCode);
+    	getRequest(hander, params, list, urls.get("chatMsgList"), null,  clz,requestCode);
     }
     
     public <T> void requestSendMsg(Handler  hander,List<NameValuePair>params,int requestCode)

@@ -18,7 +18,7 @@ public class DisplayUtil {
 	 * The cast truncates. For example, density 1.5 and 11dp give 16.5, which becomes 16.
 	 */
 	public static int dip2px(Context context, float dpValue) {
-		DisplayMetrics metrics = getDisplayMetrics2(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		return (int) convertUnit(TypedValue.COMPLEX_UNIT_DIP, dpValue, metrics);
 	}
 
@@ -26,7 +26,7 @@ public class DisplayUtil {
 	 * The argument is an sp value, despite its name.
 	 */
 	public static float spToPx(Context context, float pxValue) {
-		DisplayMetrics metrics = getDisplayMetrics2(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		return convertUnit(TypedValue.COMPLEX_UNIT_SP, pxValue, metrics);
 	}
 
@@ -82,7 +82,7 @@ public class DisplayUtil {
 	 */
 	public static int toAdaptivePixels(Context context, float size) {
 		int toAdaptivePixels = 0;
-		DisplayMetrics metrics = getDisplayMetrics2(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		float activeSize = size;
 		// Above scaledDensity 2, the size shrinks by 1.1 - 1/scaledDensity. For example, 3 gives
 		// 0.767, so 10 becomes 7.67 before screen scaling.
@@ -102,7 +102,7 @@ public class DisplayUtil {
 	 * @return 根据当前分辨率返回新尺寸
 	 */
 	public static int toScreenPixels(Context context, float size) {
-		DisplayMetrics metrics = getDisplayMetrics2(context);
+		DisplayMetrics metrics = getDisplayMetrics(context);
 		return scaleByScreen(metrics.widthPixels, metrics.heightPixels,
 				size);
 	}
@@ -147,7 +147,7 @@ public class DisplayUtil {
 	 * @return
 	 * @see DensityUtil
 	 */
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
+	public static DisplayMetrics getDisplayMetrics(Context context) {
 		Resources res = null;
 		// A null context falls back to the system resources.
 		if (context != null) {

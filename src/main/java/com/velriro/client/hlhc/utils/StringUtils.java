@@ -180,7 +180,7 @@ public enum StringUtils {
 		}
 	}
 
-	public String friendly_time2(long time) {
+	public String friendly_time_day(long time) {
 		Date added_day = toDate(time);
 		if (added_day == null) {
 			return "Unknown";

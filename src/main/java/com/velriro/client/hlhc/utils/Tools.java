@@ -109,11 +109,11 @@ public enum Tools {
 	}
 
 	public String getVersionName(Context context) {
-		PackageInfo packageInfo = getPackageInfo2(context);
+		PackageInfo packageInfo = getPackageInfo(context);
 		return packageInfo.versionName;
 	}
 
-	public PackageInfo getPackageInfo2(Context context) {
+	public PackageInfo getPackageInfo(Context context) {
 		PackageInfo pi = null;
 		try {
 			pi = context.getPackageManager().getPackageInfo(
@@ -133,7 +133,7 @@ public enum Tools {
 	}
 
 	public String getPackageName(Context context) {
-		PackageInfo pi = getPackageInfo2(context);
+		PackageInfo pi = getPackageInfo(context);
 		return pi != null ? pi.packageName : null;
 	}
 
