@@ -154,7 +154,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void ChangeFragment(TabFragment oldFragment,
-			TabFragment mCurrentFragment) {
+			TabFragment newFragment) {
 		// A new transaction per switch. The old tab is hidden, not removed, so its views and state
 		// survive and a later switch only shows it again. With a null new tab nothing is committed
 		// and the old tab stays visible.
@@ -163,17 +163,16 @@ public class MainActivity extends BaseFragmentActivity implements
 			Fragment menuBaseFragment_old = oldFragment.getmFragment();
 			trx.hide(menuBaseFragment_old);
 		}
-		if (mCurrentFragment != null) {
+		if (newFragment != null) {
 			// Each fragment is added only the first time it is shown. Adding it twice would throw.
-			if (!mCurrentFragment.getmFragment().isAdded()) {
-				trx.add(R.id.fmLay_content, mCurrentFragment.getmFragment());
+			if (!newFragment.getmFragment().isAdded()) {
+				trx.add(R.id.fmLay_content, newFragment.getmFragment());
 			}
-			Fragment menuBaseFragment = mCurrentFragment.getmFragment();
+			Fragment menuBaseFragment = newFragment.getmFragment();
 			trx.show(menuBaseFragment).commit();
-			changeTopMenu(mCurrentFragment);
-			// The parameter shadows the field, so the qualifier is required. The field is set only
-			// after the top bar has changed.
-			this.mCurrentFragment = mCurrentFragment;
+			changeTopMenu(newFragment);
+			// The field is set only after the top bar has changed.
+			this.mCurrentFragment = newFragment;
 		}
 	}
 	
@@ -183,8 +182,8 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * empty title keeps the previous icon or text. The null check skips everything until
 	 * initTopBar has run.
 	 */
-	private void changeTopMenu(TabFragment mCurrentFragment){
-		int type=mCurrentFragment.getMenuState();
+	private void changeTopMenu(TabFragment tab){
+		int type=tab.getMenuState();
 		switch (type) {
 		//显示logo和右侧按钮
 		case 1:
@@ -193,8 +192,8 @@ public class MainActivity extends BaseFragmentActivity implements
 				tv_title.setVisibility(View.GONE);
 				mRightIcon.setVisibility(View.VISIBLE);
 				iv_logo.setVisibility(View.VISIBLE);
-				if(mCurrentFragment.getRight_menuIConId()!=0){
-					mRightIcon.setImageResource(mCurrentFragment.getRight_menuIConId());
+				if(tab.getRight_menuIConId()!=0){
+					mRightIcon.setImageResource(tab.getRight_menuIConId());
 				}
 			}
 			break;
@@ -205,10 +204,10 @@ public class MainActivity extends BaseFragmentActivity implements
 				tv_title.setVisibility(View.VISIBLE);
 				mRightIcon.setVisibility(View.VISIBLE);
 				iv_logo.setVisibility(View.GONE);
-				if(mCurrentFragment.getRight_menuIConId()!=0){
-					mRightIcon.setImageResource(mCurrentFragment.getRight_menuIConId());
+				if(tab.getRight_menuIConId()!=0){
+					mRightIcon.setImageResource(tab.getRight_menuIConId());
 				}
-				String title=mCurrentFragment.getTitle();
+				String title=tab.getTitle();
 				if(!TextUtils.isEmpty(title)){
 					tv_title.setText(title);
 				}
@@ -221,7 +220,7 @@ public class MainActivity extends BaseFragmentActivity implements
 				tv_title.setVisibility(View.VISIBLE);
 				mRightIcon.setVisibility(View.GONE);
 				iv_logo.setVisibility(View.GONE);
-				String title2=mCurrentFragment.getTitle();
+				String title2=tab.getTitle();
 				if(!TextUtils.isEmpty(title2)){
 					tv_title.setText(title2);
 				}
@@ -233,8 +232,8 @@ public class MainActivity extends BaseFragmentActivity implements
 				tv_title.setVisibility(View.GONE);
 				mRightIcon.setVisibility(View.VISIBLE);
 				iv_logo.setVisibility(View.GONE);
-				if(mCurrentFragment.getRight_menuIConId()!=0){
-					mRightIcon.setImageResource(mCurrentFragment.getRight_menuIConId());
+				if(tab.getRight_menuIConId()!=0){
+					mRightIcon.setImageResource(tab.getRight_menuIConId());
 				}
 			}
 			break;
@@ -312,9 +311,9 @@ public class MainActivity extends BaseFragmentActivity implements
 		this.mBottom_Fragment = mBottom_Fragment;
 	}
 	@Override
-	public void fragmentOnClick(int id) {
+	public void fragmentOnClick(int position) {
 		if(mBottom_Fragment instanceof FragmentOnClick){
-			mBottom_Fragment.fragmentOnClick(id);
+			mBottom_Fragment.fragmentOnClick(position);
 		}
 	
 	}

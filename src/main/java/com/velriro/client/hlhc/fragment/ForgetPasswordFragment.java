@@ -220,9 +220,9 @@ public class ForgetPasswordFragment extends BaseFragment2 implements
 		handler.postDelayed(countdownRunnable, 1000);
 	}
 
-	final void checkStepState(int stepState) {
-		if (stepState != SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-			if (stepState == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE && handler != null) {
+	final void checkStepState(int event) {
+		if (event != SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+			if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE && handler != null) {
 				handler.sendEmptyMessage(stepIndex);
 			}
 		}

@@ -35,7 +35,7 @@ public class Fragment_main_bottom_tab extends BaseFragment implements FragmentOn
 	private MyFragment mMyFragment;
 	private SparseArray<TabFragment> mTabFragments = null;
 	private SparseArray<Button> mTabBtns = null;
-	private int currentTabIndex = 0;
+	private int currentTabId = 0;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,8 +71,7 @@ public class Fragment_main_bottom_tab extends BaseFragment implements FragmentOn
 		mTabBtns.put(R.id.btn_found, btn_found);
 		mTabBtns.put(R.id.btn_gpz, btn_gpz);
 		mTabBtns.put(R.id.btn_my, btn_my);
-		// This holds the selected button's view id, not a position.
-		currentTabIndex = R.id.btn_home;
+		currentTabId = R.id.btn_home;
 		mTabBtns.get(R.id.btn_home).setSelected(true);
 		initTabFragment();
 	}
@@ -114,14 +113,14 @@ public class Fragment_main_bottom_tab extends BaseFragment implements FragmentOn
 		public void onClick(View v) {
 			int mId = v.getId();
 			// A click on the tab that is already selected does nothing.
-			if (currentTabIndex != mId) {
+			if (currentTabId != mId) {
 				TabFragment mTabFragment = mTabFragments.get(mId);
-				TabFragment mCurTabFragment = mTabFragments.get(currentTabIndex);
+				TabFragment mCurTabFragment = mTabFragments.get(currentTabId);
 				setTabFragment(mCurTabFragment, mTabFragment);
 
-				((Button) mTabBtns.get(currentTabIndex)).setSelected(false);
+				((Button) mTabBtns.get(currentTabId)).setSelected(false);
 				((Button) mTabBtns.get(mId)).setSelected(true);
-				currentTabIndex = mId;
+				currentTabId = mId;
 			}
 
 		}
@@ -170,10 +169,10 @@ public class Fragment_main_bottom_tab extends BaseFragment implements FragmentOn
 	}
 
 	@Override
-	public void fragmentOnClick(int id) {
-		// SparseArray orders valueAt by ascending key. So id is a position in R.id order, not the
+	public void fragmentOnClick(int position) {
+		// SparseArray orders valueAt by ascending key. So position counts in R.id order, not the
 		// order the buttons were put in.
-		mTabBtns.valueAt(id).performClick();
+		mTabBtns.valueAt(position).performClick();
 	}
 
 }

@@ -369,10 +369,10 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 	}
 	
 	@Override
-	public void changeCategory(int position,String categyIcon,int type,Classtype_ classtype_) {
+	public void changeCategory(int type,String title,int pos,Classtype_ classtype_) {
 		// Adopts the popup's selection, updates the matching tab label and clears the highlights.
 		mClasstype_=classtype_;
-		setTabText(position);
+		setTabText(type);
 		initMenuState();
 		// Scrolls to the top and refreshes from page 0 with the new filters after a short delay.
 		mHandler.postDelayed(new Runnable() {
@@ -407,9 +407,9 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 	 * is set to empty. Example: area child "全部", parent "全部" gives the label "全城" and no areaId in
 	 * the request.
 	 */
-	private void setTabText(int position) {
+	private void setTabText(int type) {
 		if(mClasstype_!=null){
-			switch (position) {
+			switch (type) {
 			case Model_Class_COUPON.TYPE_CATEGORY:
 				if(!StringUtils.mUtils.isEmptys(mClasstype_.getCategray_c_txt())){
 					if(mClasstype_.getCategray_c_txt().equals("全部")){

@@ -79,11 +79,10 @@ public class Invite_people_result extends BaseListFragment<Member> {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-               // This local shadows the OrderBean field of the same name.
-               Member mBean=mAdapter.getItem(position-1);
+               Member member=mAdapter.getItem(position-1);
                Intent mIntent=new Intent(mContext,MemberDetailActivity.class);
-               mIntent.putExtra("id", mBean.getId());
-               mIntent.putExtra("name", mBean.getNickname());
+               mIntent.putExtra("id", member.getId());
+               mIntent.putExtra("name", member.getNickname());
                mContext.startActivity(mIntent);
 				
 			}

@@ -279,16 +279,16 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 	class MyMenuClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
-			// This local type shadows the field. TYPE_ORDER is the status menu here.
-			int type = -1;
+			// TYPE_ORDER is the status menu here.
+			int menuType = -1;
 			switch (v.getId()) {
 			case R.id.linLay_category:
 				tv_categry.setSelected(true);
-				type = Model_Class_COUPON.TYPE_CATEGORY;
+				menuType = Model_Class_COUPON.TYPE_CATEGORY;
 				break;
 			case R.id.linLay_order:
 				tv_order.setSelected(true);
-				type = Model_Class_COUPON.TYPE_ORDER;
+				menuType = Model_Class_COUPON.TYPE_ORDER;
 				break;
 			default:
 				break;
@@ -297,16 +297,16 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 			// mClasstype_ is reused, so earlier choices carry over into the next popup.
 			if (null == mClasstype_) {
 				mClasstype_ = new Classtype_();
-				mClasstype_.setType(type);
+				mClasstype_.setType(menuType);
 			} else {
-				mClasstype_.setType(type);
+				mClasstype_.setType(menuType);
 			}
 
 			PopWindowsCategoryHelp popCategoryHelp = PopWindowsCategoryHelp.getInstant(app);
 			popCategoryHelp.setmCategoryFragment_(XXActivityFragment.this);
 			popCategoryHelp.initPopWindows(mContext, linLay_group, 4);
 			// The category cache check runs only for the category menu.
-			if (type == Model_Class_COUPON.TYPE_CATEGORY)
+			if (menuType == Model_Class_COUPON.TYPE_CATEGORY)
 				RequestCategoryHelp.mUtils.CheckEventCacheTime(mAbsHttpHelp, mContext);
 		}
 	}

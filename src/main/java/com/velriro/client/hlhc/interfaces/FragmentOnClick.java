@@ -1,5 +1,5 @@
 package com.velriro.client.hlhc.interfaces;
 
 public interface FragmentOnClick {
-     public void fragmentOnClick(int str);
+     public void fragmentOnClick(int position);
 }

@@ -4,7 +4,7 @@ import com.velriro.client.hlhc.bean.TabFragment;
 
 public interface TabFragmentChange {
 
-	public void ChangeFragment(TabFragment newFragment,
-			TabFragment oldFragment);
+	public void ChangeFragment(TabFragment oldFragment,
+			TabFragment newFragment);
 
 }

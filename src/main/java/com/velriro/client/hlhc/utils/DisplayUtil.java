@@ -22,12 +22,9 @@ public class DisplayUtil {
 		return (int) convertUnit(TypedValue.COMPLEX_UNIT_DIP, dpValue, metrics);
 	}
 
-	/**
-	 * The argument is an sp value, despite its name.
-	 */
-	public static float spToPx(Context context, float pxValue) {
+	public static float spToPx(Context context, float spValue) {
 		DisplayMetrics metrics = getDisplayMetrics(context);
-		return convertUnit(TypedValue.COMPLEX_UNIT_SP, pxValue, metrics);
+		return convertUnit(TypedValue.COMPLEX_UNIT_SP, spValue, metrics);
 	}
 
 	/**
@@ -46,28 +43,28 @@ public class DisplayUtil {
 	/**
 	 * 转换单位
 	 * */
-	public static float convertUnit(int unit, float pxValue,
+	public static float convertUnit(int unit, float value,
 			DisplayMetrics metrics) {
 		float result = 0;
 		switch (unit) {
 		case TypedValue.COMPLEX_UNIT_PX:
-			result = pxValue;
+			result = value;
 			break;
 		case TypedValue.COMPLEX_UNIT_DIP:
-			result = pxValue * metrics.density;
+			result = value * metrics.density;
 			break;
 		case TypedValue.COMPLEX_UNIT_SP:
-			result = pxValue * metrics.scaledDensity;
+			result = value * metrics.scaledDensity;
 			break;
 		case TypedValue.COMPLEX_UNIT_PT:
 			// 1 pt is 1/72 inch. Only the horizontal dpi is used.
-			result = metrics.xdpi * pxValue * (1.0f / 72);
+			result = metrics.xdpi * value * (1.0f / 72);
 			break;
 		case TypedValue.COMPLEX_UNIT_IN:
-			result = pxValue * metrics.xdpi;
+			result = value * metrics.xdpi;
 			break;
 		case TypedValue.COMPLEX_UNIT_MM:
-			result = metrics.xdpi * pxValue * (1.0f / 25.4f);
+			result = metrics.xdpi * value * (1.0f / 25.4f);
 			break;
 		}
 		return result;
