@@ -159,7 +159,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 		mShareHelp.setmShareItemClickListener(new PopWindowsShareHelp.OnShareItemClickListener() {
 			
 			@Override
-			public void OnShareInitData(Context mContext2, InfoItem mInfoItem) {
+			public void OnShareInitData(Context context, InfoItem mInfoItem) {
 				if(mBean!=null){
 					String source_url = StringUtils.mUtils.getHTTP_LXQ_Share_shop(mBean.getId());
 					// The image is 120 dp wide with a 4:3 ratio. At density 2 that is 240 px wide

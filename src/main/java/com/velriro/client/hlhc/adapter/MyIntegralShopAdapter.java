@@ -23,13 +23,13 @@ import java.util.List;
 public class MyIntegralShopAdapter extends ContextBaseAdapter {
 	private List<RankingBean> rankings = null;
 	private RankingViewHolder holder = null;
-	private AppContext appContext3;
+	private AppContext appContext;
 	private int imageSize;
 
 	public MyIntegralShopAdapter(Context context) {
 		super(context);
 		rankings = new ArrayList<RankingBean>();
-		appContext3 = (AppContext) context.getApplicationContext();
+		appContext = (AppContext) context.getApplicationContext();
 		// Picture side is half the screen width minus 12 px; on a 1080 px wide screen this is 528
 		// px.
 		imageSize = AppContext.SCREEN_WIDTH / 2 - 12;

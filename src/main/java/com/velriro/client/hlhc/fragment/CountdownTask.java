@@ -9,9 +9,9 @@ class CountdownTask implements Runnable {
 
     final ForgetPasswordFragment fragment;
 
-    CountdownTask(ForgetPasswordFragment forgetpasswordfragment) {
+    CountdownTask(ForgetPasswordFragment fragment) {
         super();
-        fragment = forgetpasswordfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ class ForgetPasswordMessageHandler implements Handler.Callback {
 
     final ForgetPasswordFragment fragment;
 
-    ForgetPasswordMessageHandler(ForgetPasswordFragment forgetpasswordfragment) {
+    ForgetPasswordMessageHandler(ForgetPasswordFragment fragment) {
         super();
-        fragment = forgetpasswordfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,9 +10,9 @@ class SmsEventHandler extends EventHandler {
 
     final ForgetPasswordFragment fragment;
 
-    SmsEventHandler(ForgetPasswordFragment forgetpasswordfragment) {
+    SmsEventHandler(ForgetPasswordFragment fragment) {
         super();
-        fragment = forgetpasswordfragment;
+        this.fragment = fragment;
     }
 
     @Override

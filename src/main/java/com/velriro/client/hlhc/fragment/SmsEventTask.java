@@ -7,14 +7,14 @@ import cn.smssdk.SMSSDK;
  */
 class SmsEventTask implements Runnable {
 
-    final SmsEventHandler owner;
+    final SmsEventHandler handler;
     private final int result;
     private final int event;
     private final Object data;
 
-    SmsEventTask(SmsEventHandler smseventhandler, int result, int event, Object data) {
+    SmsEventTask(SmsEventHandler handler, int result, int event, Object data) {
         super();
-        owner = smseventhandler;
+        this.handler = handler;
         this.result = result;
         this.event = event;
         this.data = data;
@@ -23,11 +23,11 @@ class SmsEventTask implements Runnable {
     @Override
     public void run() {
         if (result == SMSSDK.RESULT_COMPLETE) {
-            owner.fragment.checkStepState(event);
+            handler.fragment.checkStepState(event);
         } else {
             // The dialog is closed only after onSmsError has handled the error data.
-            owner.fragment.onSmsError(data);
-            owner.fragment.dismissDialog();
+            handler.fragment.onSmsError(data);
+            handler.fragment.dismissDialog();
         }
     }
 }

@@ -4,10 +4,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 class DateFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
-	final StringUtils owner;
+	final StringUtils stringUtils;
 
-	DateFormatThreadLocal(StringUtils appUtils) {
-		owner = appUtils;
+	DateFormatThreadLocal(StringUtils stringUtils) {
+		this.stringUtils = stringUtils;
 	}
 
 	@Override

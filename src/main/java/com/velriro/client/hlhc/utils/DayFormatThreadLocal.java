@@ -4,10 +4,10 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 class DayFormatThreadLocal extends ThreadLocal<SimpleDateFormat> {
-	final StringUtils owner;
+	final StringUtils stringUtils;
 
-	DayFormatThreadLocal(StringUtils appUtils) {
-		owner = appUtils;
+	DayFormatThreadLocal(StringUtils stringUtils) {
+		this.stringUtils = stringUtils;
 	}
 
 	@Override

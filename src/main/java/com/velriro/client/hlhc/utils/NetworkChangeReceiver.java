@@ -9,12 +9,12 @@ import android.net.NetworkInfo;
 import com.velriro.client.hlhc.AppContext;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
-	final Tools owner;
+	final Tools tools;
 	private final AppContext appContext;
 
-	NetworkChangeReceiver(Tools commonUtils, AppContext context) {
-		owner = commonUtils;
-		appContext = context;
+	NetworkChangeReceiver(Tools tools, AppContext appContext) {
+		this.tools = tools;
+		this.appContext = appContext;
 	}
 
 	@Override
@@ -38,11 +38,11 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 			if (activeNetInfo.isConnected()) {
 				appContext.isNetworkConnected = true;
 			} else {
-				owner.showToast(context, "网络异常，请链接网络");
+				tools.showToast(context, "网络异常，请链接网络");
 				appContext.isNetworkConnected = false;
 			}
 		} else {
-			owner.showToast(context, "网络异常，请链接网络");
+			tools.showToast(context, "网络异常，请链接网络");
 			appContext.isNetworkConnected = false;
 		}
 	}

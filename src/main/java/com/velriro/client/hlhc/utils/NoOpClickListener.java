@@ -3,10 +3,10 @@ package com.velriro.client.hlhc.utils;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-	final ToasUtils owner;
+	final ToasUtils toastUtils;
 
 	NoOpClickListener(ToasUtils toastUtils) {
-		owner = toastUtils;
+		this.toastUtils = toastUtils;
 	}
 
 	@Override

@@ -20,11 +20,11 @@ class ProductItemRenderer extends AbsCommonAdapter<Commonbean> {
 	private final android.widget.RelativeLayout.LayoutParams imageParams;
 	final AdapterManager adapterManager;
 
-	ProductItemRenderer(AdapterManager adaptermanager, Context context,
+	ProductItemRenderer(AdapterManager adapterManager, Context context,
 			int layout, android.widget.RelativeLayout.LayoutParams imageParams,
 			Resources resources) {
 		super(context, layout);
-		adapterManager = adaptermanager;
+		this.adapterManager = adapterManager;
 		this.imageParams = imageParams;
 		this.resources = resources;
 	}

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import java.util.TimerTask;
 
 class ShowKeyboardTask extends TimerTask {
-	final Tools owner;
+	final Tools tools;
 	private final EditText editText;
 
-	ShowKeyboardTask(Tools commonUtils, EditText text) {
-		owner = commonUtils;
+	ShowKeyboardTask(Tools tools, EditText text) {
+		this.tools = tools;
 		editText = text;
 	}
 

@@ -15,12 +15,12 @@ class PageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
-        view.notifyPageScrolled(paramInt1);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        view.notifyPageScrolled(position);
     }
 
     @Override
