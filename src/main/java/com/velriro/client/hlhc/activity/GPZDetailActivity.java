@@ -340,9 +340,9 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 				}
 				
 				@Override
-				public void afterTextChanged(Editable arg0) {
+				public void afterTextChanged(Editable s) {
 					// Sending stays disabled while the input is empty or only whitespace.
-					if(TextUtils.isEmpty(arg0.toString().trim())){
+					if(TextUtils.isEmpty(s.toString().trim())){
 						tv_add.setEnabled(false);
 					}else{
 						tv_add.setEnabled(true);

@@ -220,9 +220,9 @@ public class MainActivity extends BaseFragmentActivity implements
 				tv_title.setVisibility(View.VISIBLE);
 				mRightIcon.setVisibility(View.GONE);
 				iv_logo.setVisibility(View.GONE);
-				String title2=tab.getTitle();
-				if(!TextUtils.isEmpty(title2)){
-					tv_title.setText(title2);
+				String title=tab.getTitle();
+				if(!TextUtils.isEmpty(title)){
+					tv_title.setText(title);
 				}
 			}
 			break;

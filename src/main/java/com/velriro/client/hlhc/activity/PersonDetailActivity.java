@@ -368,15 +368,15 @@ public class PersonDetailActivity extends BaseFragmentActivity {
                         case TYPE_SEX:
                             // Maps the shown text back to the stored code: "女" to f, "男" to m,
                             // anything else to null.
-                            String s = null;
+                            String sexCode = null;
                             if (info != null) {
                                 if (info.equals("女")) {
-                                    s = "f";
+                                    sexCode = "f";
                                 } else if (info.equals("男")) {
-                                    s = "m";
+                                    sexCode = "m";
                                 }
                             }
-                            app.info.getMember().setSex(s);
+                            app.info.getMember().setSex(sexCode);
                             break;
                         default:
                             break;
@@ -543,9 +543,9 @@ public class PersonDetailActivity extends BaseFragmentActivity {
                 // The cropped image arrives as bytes under "byte"; a missing or empty array
                 // uploads nothing. With no intent, result code 3 means cropping failed.
                 if (data != null) {
-                    byte[] data1 = data.getByteArrayExtra("byte");
-                    if (data1 != null && data1.length > 0) {
-                        headBitmap = BitmapUtils.byteArray2Bitmap(data1);
+                    byte[] imageBytes = data.getByteArrayExtra("byte");
+                    if (imageBytes != null && imageBytes.length > 0) {
+                        headBitmap = BitmapUtils.byteArray2Bitmap(imageBytes);
                         uploadPhoto(headBitmap);
                     }
                 } else {

@@ -243,10 +243,10 @@ public class SearchActivity extends BaseFragmentActivity {
 				try {
 					SearchHistory mHistory = app.dbUtils.findFirst(mSelector);
 					if (mHistory == null) {
-						SearchHistory mHistory1 = new SearchHistory();
-						mHistory1.setTime(System.currentTimeMillis() + "");
-						mHistory1.setTxt(content);
-						app.dbUtils.save(mHistory1);
+						SearchHistory history = new SearchHistory();
+						history.setTime(System.currentTimeMillis() + "");
+						history.setTxt(content);
+						app.dbUtils.save(history);
 						findHistoryData();
 					}
 				} catch (DbException e) {

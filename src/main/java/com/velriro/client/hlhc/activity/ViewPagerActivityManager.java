@@ -157,7 +157,7 @@ public class ViewPagerActivityManager extends BaseViewPagerFragmentActivity {
 	public boolean isExpand() {
 		// Returns true only for lottery records and unknown types. Swiping is turned off only for
 		// unknown types.
-		boolean temp = false;
+		boolean expand = false;
 		switch (type_model) {
 
 		case TYPE_COUPON_ORDER:
@@ -167,13 +167,13 @@ public class ViewPagerActivityManager extends BaseViewPagerFragmentActivity {
 			break;
 		case TYPE_LOTTERY_ROCORD:
 			pager.setScrollEnabled(true);
-			temp = true;
+			expand = true;
 			break;
 		default:
 			pager.setScrollEnabled(false);
-			temp = true;
+			expand = true;
 		}
-		return temp;
+		return expand;
 	}
 
 }

@@ -35,9 +35,9 @@ public class MemberListViewAdapter extends CommonBaseAdapter {
 	/**
 	 * Replaces the whole list but does not call notifyDataSetChanged, unlike addData.
 	 */
-	public void addDate(List<ShakeBean> mlist1) {
+	public void addDate(List<ShakeBean> items) {
 		mList.clear();
-		mList.addAll(mlist1);
+		mList.addAll(items);
 	}
 
 	/**

@@ -38,9 +38,9 @@ public class MessageListViewAdapter extends CommonBaseAdapter {
 
 	private List<MessageBean> mList = new ArrayList<MessageBean>();
 
-	public void addDate(List<MessageBean> mlist1) {
+	public void addDate(List<MessageBean> items) {
 		mList.clear();
-		mList.addAll(mlist1);
+		mList.addAll(items);
 	}
 	/**
 	 * Only an empty list is guarded against. The index must still be within 0..size-1 or remove

@@ -69,9 +69,9 @@ public class ViewpagerIcoAdapter extends FragmentPagerAdapter implements ViewPag
 	
 	
 	@Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 		// A finished swipe makes the page on screen the one a second tab tap is compared with.
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			index = pager.getCurrentItem();
 		}
     }

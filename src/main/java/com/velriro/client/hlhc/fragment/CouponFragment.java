@@ -181,10 +181,10 @@ public class CouponFragment extends BaseListFragment<CouponBean> implements Cate
 	class MyMenuClickListener implements View.OnClickListener{
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// An unknown view id leaves type at -1, and that value is still stored in mClasstype_.
 			int type=-1;
-				switch (arg0.getId()) {
+				switch (v.getId()) {
 				case R.id.linLay_category:
 					type=Model_Class_COUPON.TYPE_CATEGORY;
 					tv_categry.setSelected(true);

@@ -126,8 +126,8 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 		mPlayView.getmSlidingPlayView().setPointVisibily(false);
 		// The banner height is 5/16 of the screen width. Multiplying first keeps precision: 1080 *
 		// 5 / 16 = 337, where 1080 / 16 * 5 would give 335.
-		int piw_h = AppContext.SCREEN_WIDTH * 5 / 16;
-		mPlayView.setPhoto_height(piw_h);
+		int photoHeight = AppContext.SCREEN_WIDTH * 5 / 16;
+		mPlayView.setPhoto_height(photoHeight);
 
 		mPlayView.setOnItemClickListener(new AbSlidingPlayView.AbOnItemClickListener() {
 			@Override
@@ -154,11 +154,11 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 						mIntent.putExtra("id", Integer.parseInt(mBean.getLink()));
 						break;
 					case 3:// 商城商品
-						Commonbean commonbean2 = new Commonbean();
-						commonbean2.setId(Integer.parseInt(mBean.getLink()));
+						Commonbean product = new Commonbean();
+						product.setId(Integer.parseInt(mBean.getLink()));
 						mIntent = new Intent();
 						mIntent.setClass(mContext, ProduceDetailActivity.class);
-						mIntent.putExtra("bean", commonbean2);
+						mIntent.putExtra("bean", product);
 						break;
 					case 4:// 活动
 						BundleBean mBundleBean = setBundleBean();
@@ -203,11 +203,11 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 					// Type 7 treats the link as a web address rather than an id.
 					case 7:
 
-						BundleBean mBean2 = new BundleBean();
-						mBean2.setType(StringWebActivity.TYPE_ZERO);
-						mBean2.setTitle(mBean.getItemtitle());
-						mBean2.setUrl(mBean.getLink());
-						goActivtiy(StringWebActivity.class, mBean2);
+						BundleBean webBundle = new BundleBean();
+						webBundle.setType(StringWebActivity.TYPE_ZERO);
+						webBundle.setTitle(mBean.getItemtitle());
+						webBundle.setUrl(mBean.getLink());
+						goActivtiy(StringWebActivity.class, webBundle);
 						break;
 					}
 					// Only types 1 to 3 set mIntent. Types 6 and 7 have already navigated.

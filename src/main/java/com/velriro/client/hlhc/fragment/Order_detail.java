@@ -343,9 +343,9 @@ public class Order_detail extends BaseFragment2 {
     /**
      * One 200 dp square shared by every QR dialog this fragment opens.
      */
-    int pic_w2 = DisplayUtil.dip2px(mContext, 200);
-    LinearLayout.LayoutParams mParams2 = new LinearLayout.LayoutParams(pic_w2,
-            pic_w2);
+    int qrSize = DisplayUtil.dip2px(mContext, 200);
+    LinearLayout.LayoutParams qrParams = new LinearLayout.LayoutParams(qrSize,
+            qrSize);
 
     /**
      * Replaces any earlier listener, so each initValue call binds the button to the latest state
@@ -418,8 +418,8 @@ public class Order_detail extends BaseFragment2 {
         TextView tv_code = (TextView) mView.findViewById(R.id.tv_code);
         TextView tv_cancel = (TextView) mView.findViewById(R.id.tv_cancel);
 
-        // The QR bitmap is generated at 400 x 400 px and shown in the 200 dp square of mParams2.
-        iv_scan.setLayoutParams(mParams2);
+        // The QR bitmap is generated at 400 x 400 px and shown in the 200 dp square of qrParams.
+        iv_scan.setLayoutParams(qrParams);
         try {
 
             iv_scan.setImageBitmap(EncodingHandler.Create2DCode(
@@ -449,19 +449,19 @@ public class Order_detail extends BaseFragment2 {
 
         @Override
         public boolean handleMessage(Message msg) {
-            String msg1 = null;
+            String toastText = null;
             switch (msg.what) {
                 case 10:
-                    msg1 = mResources.getString(R.string.request_net_fail);
+                    toastText = mResources.getString(R.string.request_net_fail);
                     break;
                 case 12:
-                    msg1 = mResources.getString(R.string.request_fail);
+                    toastText = mResources.getString(R.string.request_fail);
                     break;
                 case 13:
-                    msg1 = mResources.getString(R.string.request_null);
+                    toastText = mResources.getString(R.string.request_null);
                     break;
                 case 14:
-                    msg1 = mResources.getString(R.string.request_json_fail);
+                    toastText = mResources.getString(R.string.request_json_fail);
                     break;
                 case 201:
                     // The loaded order replaces the one from the arguments, so later taps use the
@@ -473,8 +473,8 @@ public class Order_detail extends BaseFragment2 {
             // Runs for every message, so the loading dialog closes on success and on failure
             // alike.
             dismissDialog();
-            if (msg1 != null) {
-                ToasUtils.Utils.showTxt(mContext, msg1);
+            if (toastText != null) {
+                ToasUtils.Utils.showTxt(mContext, toastText);
             }
             // Returning false lets the Handler's own handleMessage run after this callback.
             return false;

@@ -7,9 +7,9 @@ import com.velriro.client.hlhc.bean.BaseBean;
  */
 public interface FirstRefreshDate {
 
-	public void ReFreshDate(BaseBean str);
+	public void ReFreshDate(BaseBean bean);
 
-	public void ReFreshDate(String str);
+	public void ReFreshDate(String text);
 
 	public void ReFreshDate();
 

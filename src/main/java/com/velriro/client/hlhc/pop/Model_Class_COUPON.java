@@ -185,11 +185,11 @@ public class Model_Class_COUPON extends BaseModel {
 
 		// A saved pos_p must be a valid index into mList, counting the "all" row.
 		if (pos_p != -1) {
-			List<Categorytype> mList_2 = null;
+			List<Categorytype> children = null;
 			if (type == TYPE_CATEGORY) {
-				mList_2 = mList.get(pos_p).getShopCates();
+				children = mList.get(pos_p).getShopCates();
 			} else if (type == TYPE_LOCATION) {
-				mList_2 = mList.get(pos_p).getSubAreaList();
+				children = mList.get(pos_p).getSubAreaList();
 			}
 
 			Categorytype mCategory_ = new Categorytype();
@@ -198,8 +198,8 @@ public class Model_Class_COUPON extends BaseModel {
 			// lets it be matched by id in the child list.
 			mCategory_.setId(mList.get(pos_p).getId() * 10);
 			mList_c.add(mCategory_);
-			if (mList_2 != null) {
-				mList_c.addAll(mList_2);
+			if (children != null) {
+				mList_c.addAll(children);
 			}
 		}
 

@@ -115,11 +115,11 @@ public class BaiduLocationHelp {
 		public void onReceive(Context context, Intent intent) {
 			// Only the two actions registered in registerSdkReceiver are handled; anything else is
 			// ignored.
-			String s = intent.getAction();
-			if (s.equals("permission check error")) {
+			String action = intent.getAction();
+			if (action.equals("permission check error")) {
 				ToasUtils.Utils.showTxt(context,
 						"key 验证出错! 请在 AndroidManifest.xml 文件中检查 key 设置");
-			} else if (s
+			} else if (action
 					.equals("network error")) {
 				ToasUtils.Utils.showTxt(context,"网络出错");
 			}

@@ -33,13 +33,13 @@ class BooleanResponseCallback  extends RequestCallBack<String> {
 	public void onSuccess( ResponseInfo<String> result ) {
 		parser.log.e("----onSuccess---" + result.result);
 		// This default is used when key is null or empty.
-		String k = "isSuccessed";
+		String successKey = "isSuccessed";
 		if ( !TextUtils.isEmpty( key ) )
-			k = key;
+			successKey = key;
 		JSONObject values = parser.parseObject(result);
 		boolean  success = false;
 		if ( values != null)
-			success = Boolean.TRUE.equals( values.getBoolean( k ) );
+			success = Boolean.TRUE.equals( values.getBoolean( successKey ) );
 		if (success ) {
 			if ( handler != null ) 
 				handler.sendEmptyMessage( 8 );

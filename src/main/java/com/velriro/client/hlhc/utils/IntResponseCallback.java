@@ -35,14 +35,14 @@ class IntResponseCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess( ResponseInfo<String> result ) {
 		parser.log.e("----onSuccess---" + result.result);
-		String k = "isSuccessed";
+		String successKey = "isSuccessed";
 		if ( !TextUtils.isEmpty( key ) )
-			k = key;
+			successKey = key;
 		int  success = -100;
 		
 		JSONObject values = parser.parseObject(result);
-		if ( values !=  null && values.getInteger( k ) != null)
-			success = values.getInteger( k );
+		if ( values !=  null && values.getInteger( successKey ) != null)
+			success = values.getInteger( successKey );
 		Message msg = null; 
 		if ( handler != null ) 
 			msg = handler.obtainMessage();

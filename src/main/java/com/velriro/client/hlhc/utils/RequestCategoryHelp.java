@@ -29,25 +29,25 @@ public enum RequestCategoryHelp {
         @Override
         public boolean handleMessage(Message msg) {
             boolean flag = false;
-            String add;
+            String json;
             switch (msg.what) {
                 case 15:
-                    add = JSONArray.toJSONString(mCategoryList, true);
-                    AppConfig.getInstance().setCategorCache(mContext, add);
-                    long c = System.currentTimeMillis();
-                    AppConfig.getInstance().setCategorCacheTime(mContext, c);
+                    json = JSONArray.toJSONString(mCategoryList, true);
+                    AppConfig.getInstance().setCategorCache(mContext, json);
+                    long now = System.currentTimeMillis();
+                    AppConfig.getInstance().setCategorCacheTime(mContext, now);
                     break;
                 case 16:
-                    add = JSONArray.toJSONString(mAreaList, true);
-                    AppConfig.getInstance().setAreaCache(mContext, add);
-                    c = System.currentTimeMillis();
-                    AppConfig.getInstance().setAreaCacheTime(mContext, c);
+                    json = JSONArray.toJSONString(mAreaList, true);
+                    AppConfig.getInstance().setAreaCache(mContext, json);
+                    now = System.currentTimeMillis();
+                    AppConfig.getInstance().setAreaCacheTime(mContext, now);
                     break;
                 case 17:
-                    add = JSONArray.toJSONString(mEventsList, true);
-                    AppConfig.getInstance().setEventCache(mContext, add);
-                    c = System.currentTimeMillis();
-                    AppConfig.getInstance().setEventCacheTime(mContext, c);
+                    json = JSONArray.toJSONString(mEventsList, true);
+                    AppConfig.getInstance().setEventCache(mContext, json);
+                    now = System.currentTimeMillis();
+                    AppConfig.getInstance().setEventCacheTime(mContext, now);
                     break;
                 default:
                     break;

@@ -41,10 +41,10 @@ class StatusCodeCallback extends RequestCallBack<String> {
 		int code = 417;
 		JSONObject  values = parser.parseObject(result);
 		if ( values != null) {
-			String k = "isSuccessed";
+			String successKey = "isSuccessed";
 			if ( !TextUtils.isEmpty( key ) )
-				k = key;
-			Integer s = values.getInteger( k );
+				successKey = key;
+			Integer s = values.getInteger( successKey );
 			if ( s != null )
 				status = s;
 			// maps the server status to a handler message code

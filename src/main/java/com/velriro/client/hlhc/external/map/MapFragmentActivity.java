@@ -141,10 +141,10 @@ public class MapFragmentActivity extends BaseFragmentActivity{
 			double latitude = Double.parseDouble(lats[1]);
 			latLng = new LatLng(latitude, longitude);
 			// 将常用坐标转换成百度坐标
-			CoordinateConverter converter0 = new CoordinateConverter();
-			converter0.from(CoordinateConverter.CoordType.COMMON);
-			converter0.coord(latLng);
-			latLng = converter0.convert();
+			CoordinateConverter converter = new CoordinateConverter();
+			converter.from(CoordinateConverter.CoordType.COMMON);
+			converter.coord(latLng);
+			latLng = converter.convert();
 			mTerminal.setmLatLng(latLng);
 			MarkerInfo markerInfo = new MarkerInfo();
 			markerInfo.setmTerminal(mTerminal);

@@ -383,13 +383,13 @@ public class ViewMode extends LinearLayout {
 	}
 	
 	private void setWalk(WalkingRouteLine walk_route) {
-		WalkingRouteOverlay overlay3 = new MyWalkingRouteOverlay(mAct.getmBaiduMap());
+		WalkingRouteOverlay walkingOverlay = new MyWalkingRouteOverlay(mAct.getmBaiduMap());
 		// Each new overlay replaces the previous marker click listener. setData must come before
 		// addToMap, and zoomToSpan after, so the span covers the drawn route.
-		mAct.getmBaiduMap().setOnMarkerClickListener(overlay3);
-		overlay3.setData(walk_route);
-		overlay3.addToMap();
-		overlay3.zoomToSpan();
+		mAct.getmBaiduMap().setOnMarkerClickListener(walkingOverlay);
+		walkingOverlay.setData(walk_route);
+		walkingOverlay.addToMap();
+		walkingOverlay.zoomToSpan();
 
 	}
 	
@@ -399,11 +399,11 @@ public class ViewMode extends LinearLayout {
 				.get(0);
 		route = mLine;
 
-		DrivingRouteOverlay overlay2 = new MyDrivingRouteOverlay(mAct.getmBaiduMap());
-		mAct.getmBaiduMap().setOnMarkerClickListener(overlay2);
-		overlay2.setData(mLine);
-		overlay2.addToMap();
-		overlay2.zoomToSpan();
+		DrivingRouteOverlay drivingOverlay = new MyDrivingRouteOverlay(mAct.getmBaiduMap());
+		mAct.getmBaiduMap().setOnMarkerClickListener(drivingOverlay);
+		drivingOverlay.setData(mLine);
+		drivingOverlay.addToMap();
+		drivingOverlay.zoomToSpan();
 	}
 	private void setTransitResult(SearchResult result) {
 		TransitRouteResult t_Result = (TransitRouteResult) result;
@@ -411,11 +411,11 @@ public class ViewMode extends LinearLayout {
 				.get(0);
 		route = mLine;
 
-		TransitRouteOverlay overlay1 = new MyTransitRouteOverlay(mAct.getmBaiduMap());
-		mAct.getmBaiduMap().setOnMarkerClickListener(overlay1);
-		overlay1.setData(mLine);
-		overlay1.addToMap();
-		overlay1.zoomToSpan();
+		TransitRouteOverlay transitOverlay = new MyTransitRouteOverlay(mAct.getmBaiduMap());
+		mAct.getmBaiduMap().setOnMarkerClickListener(transitOverlay);
+		transitOverlay.setData(mLine);
+		transitOverlay.addToMap();
+		transitOverlay.zoomToSpan();
 	}
 
 	// 定制RouteOverly

@@ -63,7 +63,7 @@ public class ViewUIBtn extends RelativeLayout
 	{
 		OnClickListener listener = new MyOnClickListener();
 
-		OnClickListener listener3 = new OnClickListener()
+		OnClickListener locateListener = new OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -77,13 +77,13 @@ public class ViewUIBtn extends RelativeLayout
 		// 初始化放大缩小监听事件
 		btn_zoomin.setOnClickListener(listener);
 		btn_zoomout.setOnClickListener(listener);
-		locate_button.setOnClickListener(listener3);
+		locate_button.setOnClickListener(locateListener);
 
 		// 初始化导航上一个，下一个的监听事件
 		btn_pre.setVisibility(View.GONE);
 		btn_next.setVisibility(View.GONE);
 
-		OnClickListener listener2 = new OnClickListener()
+		OnClickListener routeStepListener = new OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -91,8 +91,8 @@ public class ViewUIBtn extends RelativeLayout
 			}
 		};
 
-		btn_pre.setOnClickListener(listener2);
-		btn_next.setOnClickListener(listener2);
+		btn_pre.setOnClickListener(routeStepListener);
+		btn_next.setOnClickListener(routeStepListener);
 
 		// 检测地图事件
 		map.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener()

@@ -241,11 +241,11 @@ public class ShareActivity extends BaseFragmentActivity implements Handler.Callb
 		case 1:
 			sharePath = mShareItem.getShareImagePath();
 			if (null == sharePath) {
-				Object t = reqMap.get("imageUrl");
-				if (null == t) {
+				Object imageUrl = reqMap.get("imageUrl");
+				if (null == imageUrl) {
 					showShareImage(false);
 				} else {
-					ImageHelp.displayImage(t.toString(), mIVShareImage);
+					ImageHelp.displayImage(imageUrl.toString(), mIVShareImage);
 					// The URL image is only displayed here. At send time it is captured from the
 					// ImageView and saved, so the original keys are dropped.
 					reqMap.remove("imagePath");

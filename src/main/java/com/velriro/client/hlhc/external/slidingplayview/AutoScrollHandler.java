@@ -20,10 +20,10 @@ class AutoScrollHandler implements Handler.Callback {
         // Only message 0 moves the page. playDirection 0 steps forward, any other value steps
         // back, and the direction flips at the ends; with 3 pages the order is 0, 1, 2, 1, 0, 1.
         if (msg.what == 0) {
-            int k = view.pageViews.size();
+            int pageCount = view.pageViews.size();
             int position = view.viewPager.getCurrentItem();
             if (view.playDirection == 0) {
-                if (position == k - 1) {
+                if (position == pageCount - 1) {
                     view.playDirection = -1;
                     --position;
                 } else {
