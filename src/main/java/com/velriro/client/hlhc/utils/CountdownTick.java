@@ -3,36 +3,36 @@ package com.velriro.client.hlhc.utils;
 import android.os.SystemClock;
 
 class CountdownTick implements Runnable {
-	final TimerUtils owner;
+	final TimerUtils timer;
 
-	CountdownTick(TimerUtils countdown) {
-		owner = countdown;
+	CountdownTick(TimerUtils timer) {
+		this.timer = timer;
 	}
 
 	@Override
 	public void run() {
-		if (!owner.stopped) {
-			if (owner.remainingSeconds <= 0) {
-				owner.getTimerText(0, 0, 0, 0);
-				owner.stop();
-				if (owner.listener != null) {
-					owner.listener.timeEnd();
+		if (!timer.stopped) {
+			if (timer.remainingSeconds <= 0) {
+				timer.getTimerText(0, 0, 0, 0);
+				timer.stop();
+				if (timer.listener != null) {
+					timer.listener.timeEnd();
 				}
 			} else {
-				if (owner.listener != null) {
-					long time[] = owner.splitTime(owner.remainingSeconds);
-					if (owner.remindMinute > 0) {
-						if (owner.remindMinute == time[2]) {
-							owner.listener.remainSetNumMinutes();
+				if (timer.listener != null) {
+					long time[] = timer.splitTime(timer.remainingSeconds);
+					if (timer.remindMinute > 0) {
+						if (timer.remindMinute == time[2]) {
+							timer.listener.remainSetNumMinutes();
 						}
 					}
-					owner.listener.timeDown(time);
+					timer.listener.timeDown(time);
 				}
 			}
 			long now = SystemClock.uptimeMillis();
 			long next = now + (1000 - now % 1000);
-			owner.remainingSeconds--;
-			owner.handler.postAtTime(owner.tickTask, next);
+			timer.remainingSeconds--;
+			timer.handler.postAtTime(timer.tickTask, next);
 		}
 	}
 

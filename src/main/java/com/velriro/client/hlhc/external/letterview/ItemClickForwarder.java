@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 class ItemClickForwarder implements AdapterView.OnItemClickListener {
 
-    final LetterListView owner;
+    final LetterListView listView;
     private final LetterListView.OnItemClickListener listener;
 
-    ItemClickForwarder(LetterListView owner, LetterListView.OnItemClickListener listener) {
-        this.owner = owner;
+    ItemClickForwarder(LetterListView listView, LetterListView.OnItemClickListener listener) {
+        this.listView = listView;
         this.listener = listener;
     }
 
