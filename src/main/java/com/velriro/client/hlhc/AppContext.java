@@ -22,6 +22,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
+import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.bean.Member;
 import com.velriro.client.hlhc.bean.UserInfo;
 import com.velriro.client.hlhc.constant.Constants;
@@ -330,12 +331,12 @@ public class AppContext extends Application {
 			if(info!=null&&info.getMember()!=null){
 				return info.getMember();
 			}else{
-				// Login type 0 means logged out, and 3003 is a plain account login. Other types
+				// Login type 0 means logged out, and TYPE_APP is a plain account login. Other types
 				// count as logged in only when their platform holds a non-empty user name.
 				int type = AppConfig.getInstance().getLoginType(this);
 				if(type==0){// 未登录
 					return null;
-				}else if(type==3003){// 普通账号登录
+				}else if(type==LoginActivity.TYPE_APP){// 普通账号登录
 					getLoginCache();
 					return info != null ? info.getMember() : null;
 				}else{

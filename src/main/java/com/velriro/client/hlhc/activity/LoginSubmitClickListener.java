@@ -54,7 +54,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
         pairs.add(new BasicNameValuePair("latitude", Double.toString(loginActivity.app.latitude)));
         // Case 17 in LoginMessageCallback saves login_type, so it must be set before the reply can
         // arrive.
-        loginActivity.login_type = 3003;
+        loginActivity.login_type = LoginActivity.TYPE_APP;
         loginActivity.mAbsHttpHelp.login(loginActivity.mHandler, pairs, 17);
     }
 }

@@ -331,13 +331,13 @@ public class MainActivity extends BaseFragmentActivity implements
 	 * 验证是否登陆
 	 */
 	private void isLogin(){
-		// Type 0 means logged out. Type 3003 restores straight from the cache. Any other type is
+		// Type 0 means logged out. TYPE_APP restores straight from the cache. Any other type is
 		// looked up as a ShareSDK platform, and the session is kept only when that platform still
 		// stores a user name.
 		int type= AppConfig.getInstance().getLoginType(mContext);
 		log.i("login_type--:"+type);
 		if(type!=0){
-			if(type==3003){
+			if(type==LoginActivity.TYPE_APP){
 				getLoginCache();
 			}else{
 				Platform plat =LoginHelp.mHelp.getPLPlatform(mContext, type);

@@ -159,7 +159,7 @@ public class PersonDetailActivity extends BaseFragmentActivity {
     @Override
     public void setData() {
         // 第三方登陆不能修改头像、不能修改昵称、不能设置密码
-        if (LoginHelp.mHelp.getLoginType(mContext) != 3003) {
+        if (LoginHelp.mHelp.getLoginType(mContext) != LoginActivity.TYPE_APP) {
             tv_name.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             iv_head_more.setVisibility(View.GONE);
             relay_setPassWord.setVisibility(View.GONE);

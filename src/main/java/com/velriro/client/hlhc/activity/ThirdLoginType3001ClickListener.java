@@ -20,6 +20,6 @@ class ThirdLoginType3001ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The code passed to goThirdLogin is the only difference between the three third-party
         // login listeners.
-        loginActivity.goThirdLogin(3001);
+        loginActivity.goThirdLogin(LoginActivity.TYPE_QQ);
     }
 }

@@ -11,7 +11,7 @@ class ThirdLoginType3002ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes 3002 to goThirdLogin. Only this code differs from the sibling listeners.
-        loginActivity.goThirdLogin(3002);
+        // Passes TYPE_SINA to goThirdLogin. Only this code differs from the sibling listeners.
+        loginActivity.goThirdLogin(LoginActivity.TYPE_SINA);
     }
 }

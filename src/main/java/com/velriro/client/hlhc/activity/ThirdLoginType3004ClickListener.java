@@ -12,6 +12,6 @@ class ThirdLoginType3004ClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Only the code passed to goThirdLogin differs from the 3001 and 3002 listeners.
-        loginActivity.goThirdLogin(3004);
+        loginActivity.goThirdLogin(LoginActivity.TYPE_WX);
     }
 }

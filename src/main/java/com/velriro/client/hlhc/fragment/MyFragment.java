@@ -23,6 +23,7 @@ import cn.sharesdk.framework.PlatformDb;
 import com.velriro.client.hlhc.AppConfig;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
+import com.velriro.client.hlhc.activity.LoginActivity;
 import com.velriro.client.hlhc.activity.MyCollectActivity;
 import com.velriro.client.hlhc.activity.MyComentActivity;
 import com.velriro.client.hlhc.activity.MyFocusFragmentActivity;
@@ -328,7 +329,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 		log.i("login_type--:" + type);
 		if (type == 0) {
 			LoginHelp.mHelp.cancelLogin(app);
-		} else if (type == 3003) {
+		} else if (type == LoginActivity.TYPE_APP) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			String account=app.info.getMember().getPhone();
 			if(StringUtils.mUtils.isEmptys(account)){
@@ -366,7 +367,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 		params.add(new BasicNameValuePair("latitude", Double.toString(app.latitude)));
 		int login_type = AppConfig.getInstance().getLoginType(mContext);
 		String url = null;
-		if (login_type == 3001) {
+		if (login_type == LoginActivity.TYPE_QQ) {
 			url = StringUtils.mUtils.sub(mformDb.get("iconQQ")) + "140";
 		} else {
 			url = mformDb.getUserIcon();
@@ -377,15 +378,15 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 			gender = "n";
 		}
 		params.add(new BasicNameValuePair("gender", gender));
-		if (login_type == 3002) {// 获取城市信息
+		if (login_type == LoginActivity.TYPE_SINA) {// 获取城市信息
 			params.add(new BasicNameValuePair("city", mformDb.get("location")));
 		}
 		int thirdType = -1;
-		if (login_type == 3001) {
+		if (login_type == LoginActivity.TYPE_QQ) {
 			thirdType = 2;
-		} else if (login_type == 3002) {
+		} else if (login_type == LoginActivity.TYPE_SINA) {
 			thirdType = 1;
-		} else if (login_type == 3004) {
+		} else if (login_type == LoginActivity.TYPE_WX) {
 			thirdType = 3;
 		}
 		params.add(new BasicNameValuePair("thirdType", thirdType + ""));

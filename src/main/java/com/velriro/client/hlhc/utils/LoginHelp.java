@@ -38,13 +38,13 @@ public enum LoginHelp {
      */
     public Platform getPLPlatform(Context context, int key) {
         Platform mPlatform = null;
-        // Only 3001, 3002 and 3004 map to a platform; every other key, including 0 and 3003,
-        // yields null, so callers must check.
-        if (key == 3001) {
+        // Only TYPE_QQ, TYPE_SINA and TYPE_WX map to a platform; every other key, including 0 and
+        // TYPE_APP, yields null, so callers must check.
+        if (key == LoginActivity.TYPE_QQ) {
             mPlatform = new QZone(context);
-        } else if (key == 3002) {
+        } else if (key == LoginActivity.TYPE_SINA) {
             mPlatform = new SinaWeibo(context);
-        } else if (key == 3004) {
+        } else if (key == LoginActivity.TYPE_WX) {
             // 微信登录和微信好友登录使用一样的
             mPlatform = new Wechat(context);
         }
@@ -94,9 +94,9 @@ public enum LoginHelp {
         if (uInfo == null)
             uInfo = new UserInfo();
         String icon;
-        // For type 3001 the icon is built from the "iconQQ" entry passed through sub, with "140"
+        // For TYPE_QQ the icon is built from the "iconQQ" entry passed through sub, with "140"
         // appended; every other type uses the platform's own user icon.
-        if (loginType == 3001) {
+        if (loginType == LoginActivity.TYPE_QQ) {
             icon = StringUtils.mUtils.sub(mDb.get("iconQQ")) + "140";
         } else {
             icon = mDb.getUserIcon();
@@ -150,9 +150,9 @@ public enum LoginHelp {
         if (type == 0) {
             return;
         }
-        // Type 3003 has no platform here, so only the stored and in-memory login state is cleared
+        // TYPE_APP has no platform here, so only the stored and in-memory login state is cleared
         // for it.
-        if (!(type == 0 || type == 3003)) {
+        if (!(type == 0 || type == LoginActivity.TYPE_APP)) {
             Platform mPlatform = getPLPlatform(mContext, type);
             if (mPlatform != null) {
                 if (mPlatform.isValid()) {

@@ -22,19 +22,19 @@ public enum ShareLoginHelper {
     mHelp;
 
     /**
-     * 创建第三方社交实例（3001 QQ空间，3002 新浪微博，3004 微信）
+     * 创建第三方社交实例（TYPE_QQ QQ空间，TYPE_SINA 新浪微博，TYPE_WX 微信）
      * @param context 当前对象
      * @param platformId 类型ID
      * @return Platform
      */
     public Platform createPlatform(Context context, int platformId) {
-        // Any other id, including 3003, returns null.
+        // Any other id, including TYPE_APP, returns null.
         Platform platform = null;
-        if (platformId == 3001) {
+        if (platformId == LoginActivity.TYPE_QQ) {
             platform = new QZone(context);
-        } else if (platformId == 3002) {
+        } else if (platformId == LoginActivity.TYPE_SINA) {
             platform = new SinaWeibo(context);
-        } else if (platformId == 3004) {
+        } else if (platformId == LoginActivity.TYPE_WX) {
             platform = new Wechat(context);
         }
         return platform;
@@ -136,15 +136,15 @@ public enum ShareLoginHelper {
      * @param appContext AppContext
      */
     public void logout(Context context, AppContext appContext) {
-        // Type 0 means not logged in. 3003 has no social platform, so no authorization is removed
-        // for it.
+        // Type 0 means not logged in. TYPE_APP has no social platform, so no authorization is
+        // removed for it.
         int loginType = AppConfig.getInstance().getLoginType(context);
         //未登录
         if (loginType == 0) {
             return;
         }
         //第三方平台登录时移除授权
-		if (loginType != 0 && loginType != 3003) {
+		if (loginType != 0 && loginType != LoginActivity.TYPE_APP) {
 			Platform platform = createPlatform(context, loginType);
 			if (platform!=null && platform.isValid()) {
 				platform.removeAccount();
