@@ -91,11 +91,11 @@ public class MainActivity extends BaseFragmentActivity implements
 				// mCurrentFragment stays null until the first ChangeFragment call, so a tap before
 				// any tab is shown throws here. Types not listed do nothing.
 				switch (mCurrentFragment.getType()) {
-				case 101:
-				case 102:
+				case Fragment_main_bottom_tab.TYPE_HOME:
+				case Fragment_main_bottom_tab.TYPE_GPZ:
 					goActivtiy(SearchActivity.class);
 					break;
-				case 104:
+				case Fragment_main_bottom_tab.TYPE_MY:
 					goActivtiy(SettingActivity.class);
 					break;
 				default:
@@ -245,12 +245,12 @@ public class MainActivity extends BaseFragmentActivity implements
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// Every back key-down is consumed, so back never finishes this activity directly. Tab type
-		// 101 asks to confirm exit; any other tab hands fragmentOnClick(0) to the bottom fragment.
-		// Up events still reach super.
+		// TYPE_HOME asks to confirm exit; any other tab hands fragmentOnClick(0) to the bottom
+		// fragment. Up events still reach super.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) {
 			switch (mCurrentFragment.getType()) {	
-			case 101:
+			case Fragment_main_bottom_tab.TYPE_HOME:
 				SimpleDialogFragment.createBuilder(this, getSupportFragmentManager())
 						.setTitle("是否退出").setMessage("亲，在逛会儿吧！")
 						.setPositiveButtonText("退出").setNegativeButtonText("再看看")

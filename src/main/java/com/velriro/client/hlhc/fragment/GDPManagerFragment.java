@@ -77,8 +77,7 @@ public class GDPManagerFragment extends BaseFragment {
 		tabFragment.setMenuState(4);
 		tabFragment.setmFragment(fragment);
 		tabFragment.setRight_menuIConId(R.drawable.ic_search);
-		// 102 equals Fragment_main_bottom_tab.TYPE_GPZ.
-		tabFragment.setType(102);
+		tabFragment.setType(Fragment_main_bottom_tab.TYPE_GPZ);
 		tabFragment.setTitle("逛街");
 		return tabFragment;
 	}

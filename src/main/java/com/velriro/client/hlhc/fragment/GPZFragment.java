@@ -363,7 +363,7 @@ public class GPZFragment extends MenuBaseFragment implements SingleLayoutListVie
 		mFragment.setMenuState(2);
 		mFragment.setmFragment(fragment);
 		mFragment.setRight_menuIConId(R.drawable.ic_search);
-		mFragment.setType(102);
+		mFragment.setType(Fragment_main_bottom_tab.TYPE_GPZ);
 		mFragment.setTitle("逛铺子");;
 		return mFragment;
 	}

@@ -209,14 +209,14 @@ public static Home_Home_Fragment newInstance(int type) {
 	}
 	
 	/**
-	 * Describes this screen's tab: menu state 2, a search icon on the right, and type 101.
+	 * Describes this screen's tab: menu state 2, a search icon on the right, and type TYPE_HOME.
 	 */
 	public TabFragment getTabFragment(Fragment mFragment_) {
 		TabFragment mFragment=new TabFragment();
 		mFragment.setMenuState(2);
 		mFragment.setmFragment(mFragment_);
 		mFragment.setRight_menuIConId(R.drawable.ic_search);
-		mFragment.setType(101);
+		mFragment.setType(Fragment_main_bottom_tab.TYPE_HOME);
 		mFragment.setTitle("活力海沧");
 		return mFragment;
 	}

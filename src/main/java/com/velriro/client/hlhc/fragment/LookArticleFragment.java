@@ -139,7 +139,7 @@ public class LookArticleFragment extends BaseViewpagerFragment {
 		TabFragment mFragment=new TabFragment();
 		mFragment.setMenuState(3);
 		mFragment.setmFragment(mFragment_);
-		mFragment.setType(103);
+		mFragment.setType(Fragment_main_bottom_tab.TYPE_FOUND);
 		mFragment.setTitle("动态");
 		return mFragment;
 	}

@@ -415,7 +415,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 		TabFragment mTabFragment = new TabFragment();
 		mTabFragment.setMenuState(2);
 		mTabFragment.setmFragment(mFragment);
-		mTabFragment.setType(104);
+		mTabFragment.setType(Fragment_main_bottom_tab.TYPE_MY);
 		mTabFragment.setRight_menuIConId(R.drawable.ic_menu_setting);
 		mTabFragment.setTitle("我的");
 		return mTabFragment;
