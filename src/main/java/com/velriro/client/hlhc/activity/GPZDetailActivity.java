@@ -302,7 +302,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 		// 4 dp converted to pixels for the current screen density.
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics()); 
 		pager.setPageMargin(pageMargin);
-		mAdapter = new ViewpagerAdapter(pager,getSupportFragmentManager(),mContext,301,mBean);
+		mAdapter = new ViewpagerAdapter(pager,getSupportFragmentManager(),mContext,ViewpagerAdapter.TYPE_GPZ,mBean);
 		mAdapter.setTab_txt(mTitles);
 		// The limit equals the page count, so all three tabs stay alive while swiping.
 		pager.setOffscreenPageLimit(mAdapter.getCount());

@@ -70,7 +70,7 @@ public class MyNearActivity extends BaseFragmentActivity implements ShowCategory
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 				.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
-		mAdapter = new ViewpagerIcoAdapter(pager, getSupportFragmentManager(), mContext, 401, null);
+		mAdapter = new ViewpagerIcoAdapter(pager, getSupportFragmentManager(), mContext, ViewpagerIcoAdapter.TYPE_NEAR, null);
 		mAdapter.setTab_txt(mStrings);
 		mAdapter.setTab_ico(mIcoRresource);
 		// A limit equal to the page count keeps every page alive once built, so switching tabs

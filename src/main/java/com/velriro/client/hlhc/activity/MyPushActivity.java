@@ -58,7 +58,7 @@ public class MyPushActivity extends BaseFragmentActivity {
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 				.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
-		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(), mContext, 306, null);
+		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(), mContext, ViewpagerAdapter.TYPE_TS, null);
 		mAdapter.setTab_txt(mTitles);
 		// No offscreen limit is set, so ViewPager's default keeps only neighbouring pages alive
 		// and the third tab may be rebuilt.

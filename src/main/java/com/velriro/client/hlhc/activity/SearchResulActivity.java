@@ -91,7 +91,7 @@ public class SearchResulActivity extends BaseFragmentActivity {
 		int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources()
 				.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
-		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(), mContext, 303, null);
+		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(), mContext, ViewpagerAdapter.TYPE_SS, null);
 		mAdapter.setTab_txt(mStrings);
 		// The limit equals the page count, so all four pages stay alive while switching tabs.
 		pager.setOffscreenPageLimit(mAdapter.getCount());

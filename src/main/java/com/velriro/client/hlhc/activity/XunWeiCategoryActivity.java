@@ -82,7 +82,7 @@ public class XunWeiCategoryActivity extends BaseFragmentActivity {
 						.getDisplayMetrics());
 		pager.setPageMargin(pageMargin);
 		mAdapter = new ViewpagerAdapter(pager, getSupportFragmentManager(),
-				mContext, 304, mData);
+				mContext, ViewpagerAdapter.TYPE_XW, mData);
 		mAdapter.setTab_txt(mData.getTabTitles());
 		// All pages are kept alive, so swiping never destroys and rebuilds a tab's fragment.
 		pager.setOffscreenPageLimit(mAdapter.getCount());
