@@ -116,7 +116,7 @@ public class GPZDetailActivity extends BaseFragmentActivity{
 				if(mBean!=null){
 					Intent mIntent = new Intent(mContext,ActionBarTwo_FragmentActivity.class);
 					BundleBean mBean2 = new BundleBean();
-					mBean2.setType(4);
+					mBean2.setType(ActionBarTwo_FragmentActivity.TYPE_SHOPS_CODE);
 					mBean2.setmBean(mBean);
 					mIntent.putExtra("bean", mBean2);
 					startActivity(mIntent);

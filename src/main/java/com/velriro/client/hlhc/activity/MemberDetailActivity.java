@@ -238,7 +238,7 @@ public class MemberDetailActivity extends BaseFragmentActivity implements
 					BundleBean mBean=new BundleBean();
 					ActivityBean mActivityBean=new ActivityBean();
 					mActivityBean.setId(bean.getObjId());
-					mBean.setType(1);
+					mBean.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_DETAIL);
 					mBean.setmBean(mActivityBean);
 					mIntent.putExtra("bean", mBean);
 					break;

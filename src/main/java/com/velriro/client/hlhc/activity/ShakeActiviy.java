@@ -161,7 +161,7 @@ public class ShakeActiviy extends BaseFragmentActivity {
 					BundleBean mBean = new BundleBean();
 					ActivityBean mActivityBean = new ActivityBean();
 					mActivityBean.setId(bean.getObjId());
-					mBean.setType(1);
+					mBean.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_DETAIL);
 					mBean.setmBean(mActivityBean);
 					mIntent.putExtra("bean", mBean);
 				}

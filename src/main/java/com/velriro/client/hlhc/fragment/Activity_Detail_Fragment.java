@@ -177,8 +177,8 @@ ActionBarTwo_FragmentActivity.ShowShare {
 			@Override
 			public void onClick(View v) {
 
-				// Signing up needs a login. The form is opened as BundleBean type 2 carrying this
-				// bean.
+				// Signing up needs a login. The form is opened as BundleBean type TYPE_ACTIVITY_APPLY
+				// carrying this bean.
 				if (!LoginHelp.mHelp
 						.isLogin(app, mContext)) {
 					return;
@@ -189,7 +189,7 @@ ActionBarTwo_FragmentActivity.ShowShare {
 					Intent mIntent = new Intent(mContext,
 							ActionBarTwo_FragmentActivity.class);
 					BundleBean mBundle = new BundleBean();
-					mBundle.setType(2);
+					mBundle.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_APPLY);
 					mBundle.setmBean(mBean);
 					mIntent.putExtra("bean", mBundle);
 					startActivity(mIntent);

@@ -152,7 +152,7 @@ public class Home_ZXHD_Fragment extends BaseFragment implements HandlerDateInent
 				Intent mIntent = new Intent(mContext,
 						ActionBarTwo_FragmentActivity.class);
 				BundleBean mBundle = new BundleBean();
-				mBundle.setType(1);
+				mBundle.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_DETAIL);
 				// pos is used without an offset here.
 				mBundle.setmBean((ActivityBean) mAdapter.getItem(pos));
 				mIntent.putExtra("bean", mBundle);

@@ -166,7 +166,7 @@ public class ProjectActivitysFragment extends BaseFragment implements SingleLayo
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent mIntent = new Intent(mContext, ActionBarTwo_FragmentActivity.class);
 				BundleBean mBundle = new BundleBean();
-				mBundle.setType(3);
+				mBundle.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_ZT_LIST);
 				// The adapter index is pos - 1 because the list counts one row before the data
 				// rows.
 				ActivityBean mBean = (ActivityBean) mAdapter.getItem(pos - 1);

@@ -130,7 +130,7 @@ public class XXActivityFragment extends BaseFragment implements SingleLayoutList
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				Intent mIntent = new Intent(mContext, ActionBarTwo_FragmentActivity.class);
 				BundleBean mBundle = new BundleBean();
-				mBundle.setType(1);
+				mBundle.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_DETAIL);
 				// Positions are offset by one for the list's header row.
 				mBundle.setmBean((ActivityBean) mAdapter.getItem(pos - 1));
 				mIntent.putExtra("bean", mBundle);
