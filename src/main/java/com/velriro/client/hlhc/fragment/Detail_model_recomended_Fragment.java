@@ -379,9 +379,9 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                     BundleBean mBundleBean = setBundleBean();
                     mBundleBean.setmBean(mBean);
                     mBundleBean.setTitle(mBean.getTitle());
-                    // Type 1 opens the same-city event detail. Game events use type 5 with a
-                    // different activity.
-                    mBundleBean.setType(1);
+                    // TYPE_TCEVENT_DETAIL opens the same-city event detail. Game events use type
+                    // 5 with a different activity.
+                    mBundleBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
                     goActivtiy(FragmentManagerActivity_Btn_three.class, mBundleBean);
 
                 }

@@ -169,7 +169,7 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 						if (StringUtils.mUtils.isEmptys(title))
 							title = "活动详情";
 						mBundleBean.setTitle(title);
-						mBundleBean.setType(1);
+						mBundleBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
 						goActivtiy(FragmentManagerActivity_Btn_three.class,
 								mBundleBean);
 						// Types 4 and 5 start their screen themselves, so they return before the

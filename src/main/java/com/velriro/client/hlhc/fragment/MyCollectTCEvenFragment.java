@@ -102,9 +102,9 @@ public class MyCollectTCEvenFragment extends BaseListFragment<ActivityBean> impl
 					ActivityBean mBean = (ActivityBean) mAdapter
 							.getItem(position - 1);
 					// The row is opened only when the adapter returns a bean. Its title and the
-					// bean itself go to the target screen with argument 1.
+					// bean itself go to the target screen with argument TYPE_TCEVENT_DETAIL.
 					if(mBean!=null)
-					goActivityForBundleBean(FragmentManagerActivity_Btn_three.class, 1,mBean.getTitle(), mBean);
+					goActivityForBundleBean(FragmentManagerActivity_Btn_three.class, FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL,mBean.getTitle(), mBean);
 				}
 			}
 		});

@@ -108,7 +108,7 @@ public class Search_resultl_TCEvent_Fragment extends BaseFragment implements Sin
 				ActivityBean mActivityBean = mAdapter.getItem(pos-1);
 				mBean.setmBean(mActivityBean);
 				mBean.setTitle(mActivityBean.getTitle());
-				mBean.setType(1);
+				mBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
 				goActivtiy(FragmentManagerActivity_Btn_three.class, mBean);
 			}
 		});

@@ -79,7 +79,7 @@ public class TCEventFragment extends BaseListFragment<ActivityBean> implements
 				// pos maps to adapter index pos - 1.
 				mBean.setmBean(mAdapter.getItem(pos - 1));
 				mBean.setTitle(mAdapter.getItem(pos - 1).getTitle());
-				mBean.setType(1);
+				mBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
 				goActivtiy(FragmentManagerActivity_Btn_three.class, mBean);
 			}
 		});

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.velriro.client.hlhc.AppContext;
 import com.velriro.client.hlhc.R;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn_three;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.GPZDetailActivity;
 import com.velriro.client.hlhc.activity.PhotoRequestActiviy;
@@ -486,10 +487,10 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 	{
 		switch (type)
 		{
-			case 10:
+			case FragmentManagerActivity_Btn_three.MENU_TYPE_ONE:
 				mShareHelp.initPopWindows(mContext, getActivity().getWindow().getDecorView());
 				break;
-			case 11:
+			case FragmentManagerActivity_Btn_three.MENU_TYPE_TWO:
 				if (LoginHelp.mHelp.isLogin(app, mContext) && mBean != null)
 				{
 					requestType = 1;
