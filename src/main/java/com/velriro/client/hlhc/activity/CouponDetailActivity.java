@@ -415,7 +415,7 @@ public class CouponDetailActivity extends BaseFragmentActivity implements ISimpl
                             mOrderBean.setGetType(1);
                             mOrderBean.setShopId(mBean.getShopid() + "");
 
-                            goActivityForBundleBean(FragmentManagerActivity_Btn.class, 3, null, mOrderBean);
+                            goActivityForBundleBean(FragmentManagerActivity_Btn.class, FragmentManagerActivity_Btn.TYPE_ORDER_COUPON, null, mOrderBean);
                             break;
                     }
                 }

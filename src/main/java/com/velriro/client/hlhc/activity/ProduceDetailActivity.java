@@ -201,7 +201,7 @@ public class ProduceDetailActivity extends BaseFragmentActivity  {
 					mOrderBean.setGoodPrice(mCommonbean.getPurchasePrice());
 					mOrderBean.setGetType(2);
 					mOrderBean.setShopId(mCommonbean.getShopId());
-					goActivityForBundleBean(FragmentManagerActivity_Btn.class, 6, null, mOrderBean);
+					goActivityForBundleBean(FragmentManagerActivity_Btn.class, FragmentManagerActivity_Btn.TYPE_ORDER_GOODS, null, mOrderBean);
 				}
 			}
 		});

@@ -157,7 +157,7 @@ public class Detail_model_projectActivity_Fragment extends BaseFragment implemen
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				BundleBean mBean = setBundleBean();
-				mBean.setType(5);
+				mBean.setType(FragmentManagerActivity_Btn.TYPE_YXEVENT_DETAIL);
 				// List positions run one ahead of adapter indices.
 				ActivityBean mActivityBean = mAdapter.getItem(position - 1);
 				mBean.setmBean(mActivityBean);

@@ -379,8 +379,8 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                     BundleBean mBundleBean = setBundleBean();
                     mBundleBean.setmBean(mBean);
                     mBundleBean.setTitle(mBean.getTitle());
-                    // TYPE_TCEVENT_DETAIL opens the same-city event detail. Game events use type
-                    // 5 with a different activity.
+                    // TYPE_TCEVENT_DETAIL opens the same-city event detail. Game events use
+                    // TYPE_YXEVENT_DETAIL with a different activity.
                     mBundleBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
                     goActivtiy(FragmentManagerActivity_Btn_three.class, mBundleBean);
 
@@ -442,7 +442,7 @@ public class Detail_model_recomended_Fragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     BundleBean mBundleBean = setBundleBean();
-                    mBundleBean.setType(5);
+                    mBundleBean.setType(FragmentManagerActivity_Btn.TYPE_YXEVENT_DETAIL);
                     mBundleBean.setmBean(mBean);
                     String title = mBean.getTitle();
                     // An empty title falls back to a fixed "event details" title for the next

@@ -77,9 +77,9 @@ public class Home_YouXi_Fragment extends BaseListFragment<ActivityBean> {
             public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
                                     long arg3) {
                 // This local mBean hides the field of the same name. The tapped item and its title
-                // travel to FragmentManagerActivity_Btn with type 5.
+                // travel to FragmentManagerActivity_Btn with TYPE_YXEVENT_DETAIL.
                 BundleBean mBean = setBundleBean();
-                mBean.setType(5);
+                mBean.setType(FragmentManagerActivity_Btn.TYPE_YXEVENT_DETAIL);
                 // the list has a pull header, so positions are shifted by one
                 ActivityBean mActivityBean = mAdapter.getItem(pos - 1);
                 mBean.setmBean(mActivityBean);

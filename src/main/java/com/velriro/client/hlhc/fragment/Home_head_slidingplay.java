@@ -177,7 +177,7 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 						return;
 					case 5:
 						BundleBean mBundleBean2 = setBundleBean();
-						mBundleBean2.setType(5);
+						mBundleBean2.setType(FragmentManagerActivity_Btn.TYPE_YXEVENT_DETAIL);
 						ActivityBean mActivityBean = new ActivityBean();
 						mActivityBean.setId(Integer.parseInt(mBean.getLink()));
 						mBundleBean2.setmBean(mActivityBean);
@@ -245,7 +245,7 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 			break;
 		case R.id.linLay_foods:// 全品类优惠券
 			BundleBean mBundleBean = setBundleBean();
-			mBundleBean.setType(9);
+			mBundleBean.setType(FragmentManagerActivity_Btn.TYPE_FOOD_SHOPS);
 			// This entry is opened for a result, unlike the others.
 			goResultActivtiy(FragmentManagerActivity_Btn.class, mBundleBean);
 			break;

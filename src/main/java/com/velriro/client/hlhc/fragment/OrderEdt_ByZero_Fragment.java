@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.PhoneEdtActivity;
 import com.velriro.client.hlhc.base.BaseFragment2;
@@ -294,12 +295,13 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
 
     private void show(int reult_type) {
         String content = null;
-        // Types other than 3, 6, 7 and 8 leave content null, so the dialog has no message.
-        if (type == 3 || type == 8) {
+        // Types other than TYPE_ORDER_COUPON, TYPE_ORDER_GOODS, TYPE_ORDER_TCEVENT and
+        // TYPE_ORDER_COUPON_ZERO leave content null, so the dialog has no message.
+        if (type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON || type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON_ZERO) {
             content = "您可以到个人中心，查看您的优惠券订单\n消费前，请和商家联系确认";
-        } else if (type == 6) {
+        } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_GOODS) {
             content = "您可以到个人中心，查看您的商品订单\n消费前，请和商家联系确认";
-        } else if (type == 7) {
+        } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT) {
             content = "您可以到个人中心，查看您的同城活动订单\n消费前，请和商家联系确认";
         }
         if (reult_type == Order_reult.TYPE_SUCCESS) {
@@ -334,11 +336,11 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
             mBean.setOrderDetailId(orderId + "");
             // This overwrites the field type with the target screen's type: 3 or 8 → 3, 6 → 5, 7 →
             // 4. Other values pass through unchanged.
-            if (type == 3 || type == 8) {
+            if (type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON || type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON_ZERO) {
                 type = 3;
-            } else if (type == 6) {
+            } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_GOODS) {
                 type = 5;
-            } else if (type == 7) {
+            } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT) {
                 type = 4;
             }
 

@@ -285,9 +285,10 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 	});
 	
 	/**
-	 * A result of Order_reult.TYPE_SUCCESS opens FragmentManagerActivity_Btn with type 4 and a new
-	 * OrderBean holding orderId. A result of Order_reult.TYPE_FAIL opens FragmentManagerActivity_txt
-	 * with type 20, the result and this screen's type. This fragment finishes in both cases.
+	 * A result of Order_reult.TYPE_SUCCESS opens FragmentManagerActivity_Btn with TYPE_ORDER_PAY and a
+	 * new OrderBean holding orderId. A result of Order_reult.TYPE_FAIL opens
+	 * FragmentManagerActivity_txt with type 20, the result and this screen's type. This fragment
+	 * finishes in both cases.
 	 */
 	private void show(int reult_type){
 		BundleBean mBean = setBundleBean();
@@ -296,7 +297,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			BundleBean mBundleBean = setBundleBean();
 			OrderBean mOrderBean = new OrderBean();
 			mOrderBean.setOrderDetailId(String.valueOf(orderId));
-			mBundleBean.setType(4);
+			mBundleBean.setType(FragmentManagerActivity_Btn.TYPE_ORDER_PAY);
 			mBundleBean.setmBean(mOrderBean);
 			goActivtiy(FragmentManagerActivity_Btn.class,mBundleBean);
 		}else if(reult_type == Order_reult.TYPE_FAIL){
@@ -327,11 +328,11 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 		if(requestCode == 101){
 			OrderBean mBean = new OrderBean();
 			mBean.setOrderDetailId(String.valueOf(orderId));
-			if(type == 3){
+			if(type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON){
 				type = 3;
-			}else if(type == 6){
+			}else if(type == FragmentManagerActivity_Btn.TYPE_ORDER_GOODS){
 				type = 5;
-			}else if(type == 7){
+			}else if(type == FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT){
 				type = 4;
 			}
 			if(mBean != null){

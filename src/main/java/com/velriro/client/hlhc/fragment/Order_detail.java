@@ -373,9 +373,10 @@ public class Order_detail extends BaseFragment2 {
                     }
 
                 } else if (state == TYPE_PAY) {
-                    // Payment reuses the order bean and opens the button screen with type 4.
+                    // Payment reuses the order bean and opens the button screen with
+                    // TYPE_ORDER_PAY.
                     BundleBean mBundleBean = setBundleBean();
-                    mBundleBean.setType(4);
+                    mBundleBean.setType(FragmentManagerActivity_Btn.TYPE_ORDER_PAY);
                     mBundleBean.setmBean(mBean);
                     goActivtiy(FragmentManagerActivity_Btn.class, mBundleBean);
                 }

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.bean.BaseBean;
@@ -94,11 +95,11 @@ public class Order_reult extends BaseFragment2 {
 					// unchanged.
 					int type = mBean.getOther_type();
 
-					if(type==3||type==8){
+					if(type==FragmentManagerActivity_Btn.TYPE_ORDER_COUPON||type==FragmentManagerActivity_Btn.TYPE_ORDER_COUPON_ZERO){
 						type=3;
-					}else if(type==6){//优惠券产品
+					}else if(type==FragmentManagerActivity_Btn.TYPE_ORDER_GOODS){//优惠券产品
 						type=5;
-					}else if(type==7){
+					}else if(type==FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT){
 						type=4;
 					}
 

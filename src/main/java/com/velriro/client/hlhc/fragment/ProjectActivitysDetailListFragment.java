@@ -199,7 +199,7 @@ public class ProjectActivitysDetailListFragment extends BaseFragment implements 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 				BundleBean mBean = setBundleBean();
-				mBean.setType(5);
+				mBean.setType(FragmentManagerActivity_Btn.TYPE_YXEVENT_DETAIL);
 				// The adapter index is pos - 1 because the list counts one row before the data
 				// rows.
 				ActivityBean mActivityBean = mAdapter.getItem(pos - 1);

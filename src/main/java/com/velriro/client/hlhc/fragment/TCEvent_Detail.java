@@ -351,7 +351,7 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 								mOrderBean.setGoodPrice(mBean.getFee());
 								mOrderBean.setGetType(3);
 								mOrderBean.setShopId(mBean.getShopId());
-								goActivityForBundleBean(FragmentManagerActivity_Btn.class, 7, null, mOrderBean);
+								goActivityForBundleBean(FragmentManagerActivity_Btn.class, FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT, null, mOrderBean);
 								break;
 							default:
 								break;
