@@ -491,7 +491,7 @@ public class PersonDetailActivity extends BaseFragmentActivity {
                     break;
 
                 case R.id.relay_setPassWord:
-                    goActivityForBundleBean(FragmentManagerActivity_txt.class, 9, null, null);
+                    goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_CHANGE_PWD, null, null);
                     break;
 
                 case R.id.btn_cancel:

@@ -84,7 +84,7 @@ public class FoundFragment extends MenuBaseFragment {
 			Intent intent = null;
 			switch (v.getId()) {
 			case R.id.tv_near:
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 2);
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_NEAR_PEOPLE);
 				break;
 			case R.id.tv_shake:
 				intent = new Intent(mContext, ShakeActiviy.class);

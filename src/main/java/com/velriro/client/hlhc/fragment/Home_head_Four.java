@@ -207,7 +207,7 @@ public class Home_head_Four extends BaseFragment2 {
                         } else {
                             title = "商超导航";
                         }
-                        goActivityForBundleBean(FragmentManagerActivity_txt.class, 13, title, null);
+                        goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_SHANGCHAO, title, null);
                     }
                     break;
                 case R.id.relay_two:
@@ -217,7 +217,7 @@ public class Home_head_Four extends BaseFragment2 {
                         } else {
                             title = "团购导航";
                         }
-                        goActivityForBundleBean(FragmentManagerActivity_txt.class, 14, title, null);
+                        goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_TUANGOU, title, null);
                     }
                     break;
                 case R.id.relay_three:
@@ -227,7 +227,7 @@ public class Home_head_Four extends BaseFragment2 {
                         } else {
                             title = "寻味厦门";
                         }
-                        goActivityForBundleBean(FragmentManagerActivity_txt.class, 19, title, null);
+                        goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_XUNWEI, title, null);
                     }
                     break;
                 case R.id.relay_four:
@@ -237,7 +237,7 @@ public class Home_head_Four extends BaseFragment2 {
                         } else {
                             title = "社区导航";
                         }
-                        goActivityForBundleBean(FragmentManagerActivity_txt.class, 16, title, null);
+                        goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_SHEQU, title, null);
                     }
                     break;
             }

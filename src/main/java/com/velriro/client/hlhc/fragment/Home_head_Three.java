@@ -162,15 +162,16 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 		String title;
 		switch (v.getId()) {
 		case R.id.linLay_one:
-			// Codes 12, 10 and 11 choose the page FragmentManagerActivity_txt opens. An empty item
-			// title falls back to a fixed one.
+			// Codes TYPE_HOME_LINGYUANIANGGOU, TYPE_HOME_YOUXIHD and TYPE_HOME_DAIJINJUAN choose
+			// the page FragmentManagerActivity_txt opens. An empty item title falls back to a
+			// fixed one.
 			if (one != null) {
 				if (StringUtils.mUtils.isEmptys(one.getItemtitle())) {
 					title = "0元抢购";
 				} else
 					title = one.getItemtitle();
 						
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 12,
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_LINGYUANIANGGOU,
 						title, null);
 			}
 			break;
@@ -180,7 +181,7 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 					title = "游戏活动";
 				} else
 					title = two.getItemtitle();
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 10,
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_YOUXIHD,
 						title, null);
 			}
 			break;
@@ -191,7 +192,7 @@ public class Home_head_Three extends BaseFragment2 implements View.OnClickListen
 					title = "超值优惠";
 				} else
 					title = three.getItemtitle();
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 11,
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_HOME_DAIJINJUAN,
 						title, null);
 			}
 			break;

@@ -198,7 +198,7 @@ public class Home_head_slidingplay extends BaseFragment2 implements
 							}
 						}
 						goActivityForBundleBean(FragmentManagerActivity_txt.class,
-								12, mBean.getSubTitle(), null);
+								FragmentManagerActivity_txt.TYPE_HOME_LINGYUANIANGGOU, mBean.getSubTitle(), null);
 						break;
 					// Type 7 treats the link as a web address rather than an id.
 					case 7:

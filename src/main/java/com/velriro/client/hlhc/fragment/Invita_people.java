@@ -215,11 +215,11 @@ public class Invita_people extends BaseListFragment<Member> {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("orderDetailId", mBean.getOrderDetailId()));
 		params.add(new BasicNameValuePair("invitedMemberId", id+""));
-		// Only TYPE_COUPON ("0") and type 8 ("1") send a type parameter; every other type sends
-		// none.
+		// Only TYPE_COUPON ("0") and TYPE_INVITE_PEOPLE_TCEVENT ("1") send a type parameter;
+		// every other type sends none.
 		if(type==TYPE_COUPON)
 			params.add(new BasicNameValuePair("type", "0"));
-			else if(type==8){
+			else if(type==FragmentManagerActivity_txt.TYPE_INVITE_PEOPLE_TCEVENT){
 			params.add(new BasicNameValuePair("type", "1"));
 		}
 			params.add(new BasicNameValuePair("memberId",Integer.toString(app.info.getMember().getId())));
@@ -247,8 +247,8 @@ public class Invita_people extends BaseListFragment<Member> {
 
 	@Override
 	public Object OnClick() {
-		// Opens the text activity with code 18, passing the current order bean.
-		goActivityForBundleBean(FragmentManagerActivity_txt.class, 18, null, mBean);
+		// Opens the text activity with TYPE_INVITE_PEOPLE_RESULT, passing the current order bean.
+		goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_INVITE_PEOPLE_RESULT, null, mBean);
 		return super.OnClick();
 	}
 	

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.base.AbsCommonAdapter;
 import com.velriro.client.hlhc.base.BaseListFragment;
 import com.velriro.client.hlhc.bean.ActivityBean;
@@ -184,12 +185,12 @@ public class Lottery_Detail extends BaseListFragment<ActivityBean> {
 		params.add(new BasicNameValuePair("memberId", new StringBuilder(String
 				.valueOf(app.info.getMember().getId())).toString()));
 
-		// Maps the screen type to the server's type code: 17 gives 1 and 6 gives 2. Any other type
-		// sends no type parameter.
-		if (type == 17) {
+		// Maps the screen type to the server's type code: TYPE_LOTTERY_GL_DETAIL gives 1 and
+		// TYPE_LOTTERY_JF_DETAIL gives 2. Any other type sends no type parameter.
+		if (type == FragmentManagerActivity_txt.TYPE_LOTTERY_GL_DETAIL) {
 			params.add(new BasicNameValuePair("type", "" + 1));
 
-		} else if (type == 6) {
+		} else if (type == FragmentManagerActivity_txt.TYPE_LOTTERY_JF_DETAIL) {
 			params.add(new BasicNameValuePair("type", "" + 2));
 		}
 

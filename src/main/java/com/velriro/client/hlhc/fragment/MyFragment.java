@@ -160,7 +160,7 @@ public class MyFragment extends MenuBaseFragment implements AbPullToRefreshView.
 			}
 			switch (v.getId()) {
 			case R.id.tv_invite://我的邀请
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 7);
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_MY_INVITE);
 				break;
 			case R.id.tv_comment://我的评论
 				goActivtiy(MyComentActivity.class);

@@ -337,11 +337,11 @@ public class OrderEdt_ByZero_Fragment extends BaseFragment2 implements ISimpleDi
             // This overwrites the field type with the target screen's type: 3 or 8 → 3, 6 → 5, 7 →
             // 4. Other values pass through unchanged.
             if (type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON || type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON_ZERO) {
-                type = 3;
+                type = FragmentManagerActivity_txt.TYPE_ORDER_COUPON;
             } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_GOODS) {
-                type = 5;
+                type = FragmentManagerActivity_txt.TYPE_ORDER_GOODS;
             } else if (type == FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT) {
-                type = 4;
+                type = FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT;
             }
 
             if (mBean != null) {

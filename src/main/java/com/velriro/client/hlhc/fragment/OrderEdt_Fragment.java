@@ -287,8 +287,8 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 	/**
 	 * A result of Order_reult.TYPE_SUCCESS opens FragmentManagerActivity_Btn with TYPE_ORDER_PAY and a
 	 * new OrderBean holding orderId. A result of Order_reult.TYPE_FAIL opens
-	 * FragmentManagerActivity_txt with type 20, the result and this screen's type. This fragment
-	 * finishes in both cases.
+	 * FragmentManagerActivity_txt with TYPE_ORDER_RESULT, the result and this screen's type. This
+	 * fragment finishes in both cases.
 	 */
 	private void show(int reult_type){
 		BundleBean mBean = setBundleBean();
@@ -302,7 +302,7 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			goActivtiy(FragmentManagerActivity_Btn.class,mBundleBean);
 		}else if(reult_type == Order_reult.TYPE_FAIL){
 			mBean.setTitle("下订单失败");
-			mBean.setType(20);
+			mBean.setType(FragmentManagerActivity_txt.TYPE_ORDER_RESULT);
 			mBean.setReuslt_type(reult_type);
 			mBean.setOther_type(type);
 			OrderBean mOrderBean = new OrderBean();
@@ -329,11 +329,11 @@ public class OrderEdt_Fragment extends BaseFragment2 implements ISimpleDialogLis
 			OrderBean mBean = new OrderBean();
 			mBean.setOrderDetailId(String.valueOf(orderId));
 			if(type == FragmentManagerActivity_Btn.TYPE_ORDER_COUPON){
-				type = 3;
+				type = FragmentManagerActivity_txt.TYPE_ORDER_COUPON;
 			}else if(type == FragmentManagerActivity_Btn.TYPE_ORDER_GOODS){
-				type = 5;
+				type = FragmentManagerActivity_txt.TYPE_ORDER_GOODS;
 			}else if(type == FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT){
-				type = 4;
+				type = FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT;
 			}
 			if(mBean != null){
 				goActivityForBundleBean(FragmentManagerActivity_txt.class, type, null, mBean);

@@ -54,8 +54,8 @@ public class Order_CouponFragment extends BaseListFragment<OrderBean> {
 					// adapter index is pos - 1.
 					OrderBean mBean = (OrderBean)mAdapter.getItem(pos - 1);
 					if(mBean != null){
-						// Detail screen type 3 is used for coupon orders.
-						goActivityForBundleBean(FragmentManagerActivity_txt.class, 3, null,mBean);
+						// Detail screen type TYPE_ORDER_COUPON is used for coupon orders.
+						goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_ORDER_COUPON, null,mBean);
 					}
 				}
 			}

@@ -53,8 +53,8 @@ public class Order_GoodsrFragment extends BaseListFragment<OrderBean> {
 					// adapter index is pos - 1.
 					OrderBean mBean = (OrderBean)mAdapter.getItem(pos - 1);
 					if(mBean != null){
-						// Detail screen type 5 is used for goods orders.
-						goActivityForBundleBean(FragmentManagerActivity_txt.class, 5, null,mBean);
+						// Detail screen type TYPE_ORDER_GOODS is used for goods orders.
+						goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_ORDER_GOODS, null,mBean);
 					}
 				}
 			}

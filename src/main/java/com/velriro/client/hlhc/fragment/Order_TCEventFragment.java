@@ -66,7 +66,7 @@ public class Order_TCEventFragment extends BaseListFragment<OrderBean> {
 				if(mBean==null)
 					return;
 				goActivityForBundleBean(FragmentManagerActivity_txt.class,
-						4, null,  mBean);
+						FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT, null,  mBean);
 			}
 		});
 

@@ -126,15 +126,16 @@ public class Order_detail extends BaseFragment2 {
     }
 
     /**
-     * Types 4 and 5 get a 79 dp square. Type 3 gets a 110 dp wide box in the ratio 81:41; for
-     * example, 330 px wide gives 330*41/81 = 167 px high after integer division. Any other type
-     * assigns nothing and returns mParams as it stands, which is null until set.
+     * TYPE_ORDER_TCEVENT and TYPE_ORDER_GOODS get a 79 dp square. TYPE_ORDER_COUPON gets a 110 dp
+     * wide box in the ratio 81:41; for example, 330 px wide gives 330*41/81 = 167 px high after
+     * integer division. Any other type assigns nothing and returns mParams as it stands, which is
+     * null until set.
      */
     private RelativeLayout.LayoutParams getPicParams() {
-        if (type == 4 || type == 5) {
+        if (type == FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT || type == FragmentManagerActivity_txt.TYPE_ORDER_GOODS) {
             pic_w = DisplayUtil.dip2px(mContext, 79);
             mParams = new RelativeLayout.LayoutParams(pic_w, pic_w);
-        } else if (type == 3) {
+        } else if (type == FragmentManagerActivity_txt.TYPE_ORDER_COUPON) {
             pic_w = DisplayUtil.dip2px(mContext, 110);
             mParams = new RelativeLayout.LayoutParams(pic_w, pic_w * 41 / 81);
         }
@@ -190,13 +191,13 @@ public class Order_detail extends BaseFragment2 {
         // Removes any background the layout gives the shop name field.
         tv_state.setBackgroundResource(0);
         String url = mBean.getPic();
-        // Types 4 and 5 build the image URL the same way and type 3 uses the other helper. Any
-        // other type loads getPic unchanged.
-        if (type == 4) {
+        // TYPE_ORDER_TCEVENT and TYPE_ORDER_GOODS build the image URL the same way and
+        // TYPE_ORDER_COUPON uses the other helper. Any other type loads getPic unchanged.
+        if (type == FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT) {
             url = StringUtils.mUtils.getLXQ_YHJURL(url, mBean.getShopId());
-        } else if (type == 3) {
+        } else if (type == FragmentManagerActivity_txt.TYPE_ORDER_COUPON) {
             url = StringUtils.mUtils.getLXQ_SJURL(url, mBean.getShopId());
-        }else if(type==5){
+        }else if(type==FragmentManagerActivity_txt.TYPE_ORDER_GOODS){
             url = StringUtils.mUtils.getLXQ_YHJURL(url, mBean.getShopId());
         }
 
@@ -362,14 +363,14 @@ public class Order_detail extends BaseFragment2 {
                 } else if (state == TYPE_GO) {
                     goOtherView();
                 } else if (state == TYPE_INVITE) {
-                    // Only types 4 and 3 have an invite screen; for other types the tap does
-                    // nothing.
-                    if (type == 4) {
+                    // Only TYPE_ORDER_TCEVENT and TYPE_ORDER_COUPON have an invite screen; for
+                    // other types the tap does nothing.
+                    if (type == FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT) {
                         goActivityForBundleBean(FragmentManagerActivity_txt.class,
-                                8, null, mBean);
-                    } else if (type == 3) {
+                                FragmentManagerActivity_txt.TYPE_INVITE_PEOPLE_TCEVENT, null, mBean);
+                    } else if (type == FragmentManagerActivity_txt.TYPE_ORDER_COUPON) {
                         goActivityForBundleBean(FragmentManagerActivity_txt.class,
-                                1, null, mBean);
+                                FragmentManagerActivity_txt.TYPE_INVITE_PEOPLE_COUPON, null, mBean);
                     }
 
                 } else if (state == TYPE_PAY) {
@@ -388,10 +389,11 @@ public class Order_detail extends BaseFragment2 {
 
     /**
      * The ids are read with Integer.parseInt, so a null or non-numeric id throws
-     * NumberFormatException. Types other than 3, 4 and 5 do nothing.
+     * NumberFormatException. Types other than TYPE_ORDER_COUPON, TYPE_ORDER_TCEVENT and
+     * TYPE_ORDER_GOODS do nothing.
      */
     private void goOtherView() {
-        if (type == 4) {// 如果是活动
+        if (type == FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT) {// 如果是活动
             BundleBean mBundleBean = setBundleBean();
             ActivityBean mActivityBean = new ActivityBean();
             mActivityBean.setId(Integer.parseInt(mBean.getEventId()));
@@ -399,11 +401,11 @@ public class Order_detail extends BaseFragment2 {
             mBundleBean.setTitle(mBean.getGoodName());
             mBundleBean.setType(FragmentManagerActivity_Btn_three.TYPE_TCEVENT_DETAIL);
             goActivtiy(FragmentManagerActivity_Btn_three.class, mBundleBean);
-        } else if(type==5){ //优惠券产品
+        } else if(type==FragmentManagerActivity_txt.TYPE_ORDER_GOODS){ //优惠券产品
             Intent mIntent=new Intent(mContext, ProduceDetailActivity.class);
             mIntent.putExtra("id",Integer.parseInt(mBean.getGoodsId()));
             startActivity(mIntent);
-        }else if (type == 3) {
+        }else if (type == FragmentManagerActivity_txt.TYPE_ORDER_COUPON) {
             Intent mIntent=new Intent(mContext,CouponDetailActivity.class);
             mIntent.putExtra("id",Integer.parseInt(mBean.getTicketId()));
             startActivity(mIntent);

@@ -96,11 +96,11 @@ public class Order_reult extends BaseFragment2 {
 					int type = mBean.getOther_type();
 
 					if(type==FragmentManagerActivity_Btn.TYPE_ORDER_COUPON||type==FragmentManagerActivity_Btn.TYPE_ORDER_COUPON_ZERO){
-						type=3;
+						type=FragmentManagerActivity_txt.TYPE_ORDER_COUPON;
 					}else if(type==FragmentManagerActivity_Btn.TYPE_ORDER_GOODS){//优惠券产品
-						type=5;
+						type=FragmentManagerActivity_txt.TYPE_ORDER_GOODS;
 					}else if(type==FragmentManagerActivity_Btn.TYPE_ORDER_TCEVENT){
-						type=4;
+						type=FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT;
 					}
 
 

@@ -58,11 +58,11 @@ public class Record_LotteryFragment extends BaseListFragment<ActivityBean> {
                 // nothing.
                 if (type == 0) {
 
-                    goActivityForBundleBean(FragmentManagerActivity_txt.class, 17, null, mBean);
+                    goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_LOTTERY_GL_DETAIL, null, mBean);
 
                 } else if (type == 1) {
 
-                    goActivityForBundleBean(FragmentManagerActivity_txt.class, 6, null, mBean);
+                    goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_LOTTERY_JF_DETAIL, null, mBean);
 
                 }
 

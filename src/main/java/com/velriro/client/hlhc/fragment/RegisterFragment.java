@@ -210,7 +210,7 @@ public class RegisterFragment extends BaseFragment2 implements
 
 			case R.id.linLay_agreement:
 				goActivityForBundleBean(FragmentManagerActivity_txt.class,
-						23, "服务协议", null);
+						FragmentManagerActivity_txt.TYPE_SETTING_AGREEMENT, "服务协议", null);
 				return;
 			case R.id.btn_getCode:
 				requestVerificationCode();

@@ -531,7 +531,7 @@ public class TCEvent_Detail extends BaseFragment2 implements ISimpleDialogListen
 			// orderId is -1 unless a 417 reply set it.
 			mBean.setOrderDetailId(orderId + "");
 			if (mBean != null)
-				goActivityForBundleBean(FragmentManagerActivity_txt.class, 4, null, mBean);
+				goActivityForBundleBean(FragmentManagerActivity_txt.class, FragmentManagerActivity_txt.TYPE_ORDER_TCEVENT, null, mBean);
 		}
 	}
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.velriro.client.hlhc.R;
+import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.base.BaseFragment2;
 import com.velriro.client.hlhc.bean.BaseBean;
 
@@ -120,13 +121,13 @@ public class TextFragment extends BaseFragment2 {
 		});
 
 		StringBuilder url = new StringBuilder("file:///android_asset/");
-		if (type == 22) {
+		if (type == FragmentManagerActivity_txt.TYPE_SETTING_COPYRIGHTS) {
 			url.append("copyrights.htm");
-		} else if (type == 21) {
+		} else if (type == FragmentManagerActivity_txt.TYPE_SETTING_HELP) {
 			url.append("question.htm");
-		} else if (type == 23) {
+		} else if (type == FragmentManagerActivity_txt.TYPE_SETTING_AGREEMENT) {
 			url.append("agreement.htm");
-		}else if(type==24){
+		}else if(type==FragmentManagerActivity_txt.TYPE_ZJS){
 			url.append("zjs.htm");
 		}
 
