@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.external.crouton.Crouton;
 import com.velriro.client.hlhc.utils.AbsHttpHelp;
 
@@ -140,6 +145,25 @@ public abstract class AppTest {
 		java.lang.reflect.Field field = AbsHttpHelp.class.getDeclaredField("appContext");
 		field.setAccessible(true);
 		return (AppContext) field.get(AbsHttpHelp.getInstance(app()));
+	}
+
+	/**
+	 * Holds back the replies to requests whose url holds urlPart by the given time, as on a slow
+	 * network; the sender it returns is put back into requestingApp().httpUtils afterwards.
+	 */
+	public static HttpUtils delayReplies(final String urlPart, final long millis) throws Exception {
+		final HttpUtils http = requestingApp().httpUtils;
+		requestingApp().httpUtils = new HttpUtils() {
+			@Override
+			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+					public void run() {
+						http.send(method, url, params, callBack);
+					}
+				}, url.contains(urlPart) ? millis : 0);
+			}
+		};
+		return http;
 	}
 
 	public static AppContext app() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,9 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.ActionBarTwo_FragmentActivity;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_Btn;
@@ -144,18 +140,7 @@ public class ProductCouponEventTest extends AppTest {
 	public void productOpenedByIdCollectsOnlyOnceItsDetailIsShown() throws Exception {
 		login();
 		// the detail reply comes late, as on a slow network
-		final AppContext used = requestingApp();
-		final HttpUtils http = used.httpUtils;
-		used.httpUtils = new HttpUtils() {
-			@Override
-			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-					public void run() {
-						http.send(method, url, params, callBack);
-					}
-				}, url.contains("goodsDetail?") ? 500 : 0);
-			}
-		};
+		final HttpUtils http = delayReplies("goodsDetail?", 500);
 		final ProduceDetailActivity a;
 		try {
 			a = Robolectric.buildActivity(ProduceDetailActivity.class,
@@ -168,7 +153,7 @@ public class ProductCouponEventTest extends AppTest {
 				}
 			});
 		} finally {
-			used.httpUtils = http;
+			requestingApp().httpUtils = http;
 		}
 		assertFalse(texts(a), texts(a).contains("收藏成功"));
 		a.findViewById(R.id.common_right_two).performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -13,9 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.http.RequestParams;
-import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.velriro.client.hlhc.activity.CouponDetailActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.MainActivity;
@@ -39,18 +35,7 @@ public class ZeroBuyTest extends AppTest {
 			}
 		});
 		// the time reply comes after the rows are drawn, as on a slow network
-		final AppContext used = requestingApp();
-		final HttpUtils http = used.httpUtils;
-		used.httpUtils = new HttpUtils() {
-			@Override
-			public <T> void send(final HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callBack) {
-				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-					public void run() {
-						http.send(method, url, params, callBack);
-					}
-				}, url.contains("indexZeroBuyTime") ? 500 : 0);
-			}
-		};
+		final HttpUtils http = delayReplies("indexZeroBuyTime", 500);
 		// the home banner of kind 6, the sixth of the seed's
 		pager.setCurrentItem(5, false);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -61,7 +46,7 @@ public class ZeroBuyTest extends AppTest {
 				return texts(page).contains("电影票立减10元") && texts(page).contains("距离结束");
 			}
 		});
-		used.httpUtils = http;
+		requestingApp().httpUtils = http;
 		assertTrue(texts(page), texts(page).contains("0元抢购") && texts(page).contains("立即抢购") && !texts(page).contains("即将开始"));
 		String hours = ((TextView) page.findViewById(R.id.tv_hour)).getText().toString();
 		assertTrue(hours, Integer.parseInt(hours) > 0);

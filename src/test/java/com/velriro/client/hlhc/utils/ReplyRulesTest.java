@@ -52,13 +52,9 @@ public class ReplyRulesTest extends AppTest {
 		assertEquals(13, msg.what);
 		assertEquals(5, msg.arg1);
 		assertEquals(0, shops.size());
-	}
 
-	@Test
-	public void cutOffListReplySaysFailedInsteadOfCrashing() throws Exception {
-		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
-		List<Commonbean> shops = new ArrayList<Commonbean>();
-		Message msg = reply(new ListResponseCallback(api, handler, "list", Commonbean.class, shops, 5),
+		// a reply cut off on the way fails; one ending in a line break is whole
+		msg = reply(new ListResponseCallback(api, handler, "list", Commonbean.class, shops, 5),
 				"{\"list\":[{\"id\":1},{\"id\":2,\"shopName\":\"B");
 		assertEquals(10, msg.what);
 		assertEquals(0, shops.size());
@@ -85,14 +81,11 @@ public class ReplyRulesTest extends AppTest {
 		assertEquals(3, msg.what);
 		assertEquals(42, msg.obj);
 		assertEquals(12, reply(new IntResponseCallback(api, handler, null, 3), "{\"isSuccessed\":-1}").what);
-	}
 
-	@Test
-	public void repliesWithoutTheStatusKeySayFailed() throws Exception {
-		AbsHttpHelp api = AbsHttpHelp.getInstance(app());
+		// a reply without the status key, such as the server's answer to an unknown path, fails
 		String notFound = "{\"error\":\"no such endpoint\"}";
 		assertEquals(9, reply(new BooleanResponseCallback(api, handler, null), notFound).what);
-		Message msg = reply(new IntResponseCallback(api, handler, null, 3), notFound);
+		msg = reply(new IntResponseCallback(api, handler, null, 3), notFound);
 		assertEquals(12, msg.what);
 		assertEquals(-100, msg.obj);
 		for (Message status : new Message[] { reply(new StatusCodeCallback(api, handler, null, 7), notFound),
