@@ -13,10 +13,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ViewSwitcher;
 
+import com.lidroid.xutils.HttpUtils;
 import com.velriro.client.hlhc.activity.CitiyActivity;
 import com.velriro.client.hlhc.activity.FragmentManagerActivity_txt;
 import com.velriro.client.hlhc.activity.MainActivity;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** L2 the profile (nickname, avatar through L4, residence through L3) and K5 the password, as member 13. */
 public class ProfileTest extends AppTest {
@@ -60,10 +63,19 @@ public class ProfileTest extends AppTest {
 		sheet.findViewById(R.id.btn_commit).performClick();
 		shown(detail, "请输入文字！");
 		field(sheet, R.id.edt_input, "红红");
-		sheet.findViewById(R.id.btn_commit).performClick();
+		// the tab's reload of the profile comes late, as on a slow network
+		HttpUtils http = delayReplies("myDetail", 5000);
+		try {
+			sheet.findViewById(R.id.btn_commit).performClick();
+			idle();
+			shown(detail, "提交成功！");
+			assertEquals("红红", text(detail, R.id.tv_nickName));
+			assertEquals("红红", app().info.getMember().getNickname());
+		} finally {
+			requestingApp().httpUtils = http;
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 		idle();
-		shown(detail, "提交成功！");
-		assertEquals("红红", text(detail, R.id.tv_nickName));
 		assertEquals("红红", text(main, R.id.tv_nickname_p));
 	}
 

@@ -191,8 +191,8 @@ public class CitiyActivity extends BaseFragmentActivity{
 			List<Province> mProvinces=dbUtils.findAll(Province.class);
 			if(mProvinces!=null&&mProvinces.size()>0){
 				mProvinceAdapter.addData(mProvinces, false);
+				selectorCity(mProvinces.get(0).getId());   //默认显示第一个省份的城市
 			}
-			selectorCity(mProvinces.get(0).getId());   //默认显示第一个省份的城市
 		} catch (DbException e) {
 			e.printStackTrace();
 		}	

@@ -57,8 +57,8 @@ public class CitySelActivity extends BaseFragmentActivity {
 		mLists=mAbsHttpHelp.requestCity(mContext, mHandler,201);
 		// Sorted before the keys are collected, so the key at each position matches the adapter
 		// row at that position.
-		Collections.sort(mLists,new PinyinComparator());
 		if(mLists!=null){
+			Collections.sort(mLists,new PinyinComparator());
 			for (CityBean item : mLists) {
 				sortKeys.add(item.getSortKey());
 			}
@@ -88,8 +88,16 @@ public class CitySelActivity extends BaseFragmentActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// This row always returns code 361000, whatever name it shows.
-				resultBack(tv_location.getText().toString(), "361000");
+				// The shown city's code comes from the city list; 361000 is 厦门市's.
+				String city = tv_location.getText().toString();
+				String cityCode = "361000";
+				for (int i = 0; i < adapter.getCount(); i++) {
+					CityBean item = (CityBean) adapter.getItem(i);
+					if (item.getCityname().equals(city)) {
+						cityCode = item.getCitycode();
+					}
+				}
+				resultBack(city, cityCode);
 				
 			}
 		});

@@ -23,7 +23,7 @@ import com.velriro.client.hlhc.base.BaseFragmentActivity;
 public class CommonWebDetailActivity extends BaseFragmentActivity {
 	private String default_url = "http://www.portal.example";
 	private String url;
-	private WebView mWebView;
+	WebView mWebView;
 	private ProgressBar mBar;
 	private RelativeLayout relay_root;
 	private String title;

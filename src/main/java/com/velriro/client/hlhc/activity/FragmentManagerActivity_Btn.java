@@ -33,7 +33,7 @@ public class FragmentManagerActivity_Btn extends BaseFragmentActivity {
 	public static final int TYPE_ORDER_PAY = 4;
 	public static final int TYPE_FOOD_SHOPS = 9;
 	public static final int TYPE_YXEVENT_DETAIL = 5;
-	private Fragment mFragment = null;
+	Fragment mFragment = null;
 	private int type = -1;
 	private TextView tv_title;
 	private String title;

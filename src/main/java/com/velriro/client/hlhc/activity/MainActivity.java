@@ -50,7 +50,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	private RadioGroup mRadioGroup;
 	private ImageButton mRightIcon;
 	private ImageView iv_logo;
-	private TabFragment mCurrentFragment;
+	TabFragment mCurrentFragment;
 	private TextView tv_title;
 	private FragmentTransaction trx;
 	private Fragment_main_bottom_tab mBottom_Fragment;

@@ -59,6 +59,7 @@ class PersonDetailMessageHandler implements Handler.Callback{
 			switch (this.activity.requestType) {
 			case 2107: // nickname
 				this.activity.tv_name.setText(this.activity.info);
+				this.activity.app.userInfo.getMember().setNickname(this.activity.info);
 				break;
 				
 			case 2106: // sex

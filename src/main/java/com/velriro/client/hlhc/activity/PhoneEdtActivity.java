@@ -118,7 +118,7 @@ public class PhoneEdtActivity extends BaseFragmentActivity {
 				});
 	}
 
-	private void commitPhone() {
+	void commitPhone() {
 		// Strips all whitespace, not just the ends, so "138 0013 8000" becomes "13800138000"
 		// before it is validated.
 		String phone = edt_input.getText().toString().trim()

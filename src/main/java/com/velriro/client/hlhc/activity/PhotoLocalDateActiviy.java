@@ -30,16 +30,16 @@ import java.util.List;
 public class PhotoLocalDateActiviy extends BaseFragmentActivity implements
 		ShowCurrentIndext {
 
-	private HackyViewPager mViewPager;
+	HackyViewPager mViewPager;
 
-	private MyViewPagerAdapter2 mAdapter;
+	MyViewPagerAdapter2 mAdapter;
 
 	private StringBuilder mBuilder = new StringBuilder();
 
 	/**
 	 * index is the 0-based start page from the "int" extra; length is the photo count.
 	 */
-	private int index, length;
+	int index, length;
 	
 	private TextView tv_current;
 

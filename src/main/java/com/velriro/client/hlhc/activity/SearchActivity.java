@@ -234,7 +234,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		}, 100);
 	}
 
-	private void saveHistory(final String content) throws DbException {
+	void saveHistory(final String content) throws DbException {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {

@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lidroid.xutils.exception.DbException;
+
 class SearchBroadcastReceiver extends BroadcastReceiver {
 	final  SearchActivity activity;
 	SearchBroadcastReceiver(SearchActivity activity) {
@@ -16,7 +18,11 @@ class SearchBroadcastReceiver extends BroadcastReceiver {
 		// Only the seach action saves history, taken from the "string" extra. Other actions are
 		// ignored.
 		if (action.equals("com.velriro.lhxs.action.seach")) {
-			activity.saveHistory(intent.getStringExtra("string"));
+			try {
+				activity.saveHistory(intent.getStringExtra("string"));
+			} catch (DbException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}

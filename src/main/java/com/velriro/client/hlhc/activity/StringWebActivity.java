@@ -103,7 +103,7 @@ public class StringWebActivity extends BaseFragmentActivity {
 		
 		
 	}
-	private void share() {
+	void share() {
 		View view = mContext.getWindow().getDecorView();
 		mShareHelp.initPopWindows(mContext, view);
 	}

@@ -18,7 +18,7 @@ public class XunWeiCategoryActivity extends BaseFragmentActivity {
 
 	private ViewPager pager;
 	private PagerSlidingTabStrip tabs;
-	private ViewpagerAdapter mAdapter;
+	ViewpagerAdapter mAdapter;
 
 	@Override
 	public void setContext() {

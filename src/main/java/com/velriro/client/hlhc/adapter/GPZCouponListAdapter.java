@@ -103,7 +103,7 @@ public class GPZCouponListAdapter extends CommonBaseAdapter {
 		holder.tv_name.setText(mCouponBean.getSubject().trim());
 		// A missing value is shown as the fixed text "0000-00-00"; only a non-empty value goes
 		// through getData.
-		String endDate = mCouponBean.getStarttime();
+		String endDate = mCouponBean.getEndtime();
 		if (StringUtils.mUtils.isEmptys(endDate)) {
 			endDate = "0000-00-00";
 		} else {

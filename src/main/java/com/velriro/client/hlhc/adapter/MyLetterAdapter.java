@@ -33,7 +33,7 @@ public class MyLetterAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return cities.size();
+		return cities == null ? 0 : cities.size();
 	}
 
 	@Override

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.velriro.client.hlhc.R;
-import com.velriro.client.hlhc.activity.CouponDetailActivity;
+import com.velriro.client.hlhc.activity.ActionBarTwo_FragmentActivity;
 import com.velriro.client.hlhc.adapter.ProjectActivityListAdapter;
 import com.velriro.client.hlhc.base.BaseFragment;
 import com.velriro.client.hlhc.bean.ActivityBean;
-import com.velriro.client.hlhc.bean.CouponBean;
+import com.velriro.client.hlhc.bean.BundleBean;
 import com.velriro.client.hlhc.utils.ToasUtils;
 import com.velriro.client.hlhc.widget.SingleLayoutListView;
 
@@ -113,8 +113,11 @@ public class PushProjectActivityFragment extends BaseFragment implements SingleL
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent mIntent = new Intent(mContext, CouponDetailActivity.class);
-                mIntent.putExtra("id", ((CouponBean) mAdapter.getItem(position - 1)).getCouponid());
+                Intent mIntent = new Intent(mContext, ActionBarTwo_FragmentActivity.class);
+                BundleBean mBundle = new BundleBean();
+                mBundle.setType(ActionBarTwo_FragmentActivity.TYPE_ACTIVITY_DETAIL);
+                mBundle.setmBean((ActivityBean) mAdapter.getItem(position - 1));
+                mIntent.putExtra("bean", mBundle);
                 startActivity(mIntent);
             }
         });
