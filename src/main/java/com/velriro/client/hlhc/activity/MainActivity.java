@@ -47,7 +47,7 @@ import eu.inmite.android.lib.dialogs.SimpleDialogFragment;
  */
 public class MainActivity extends BaseFragmentActivity implements
 		ISimpleDialogListener,TabFragmentChange,FragmentOnClick {
-	private RadioGroup mRadioGroup;
+	RadioGroup mRadioGroup;
 	private ImageButton mRightIcon;
 	private ImageView iv_logo;
 	TabFragment mCurrentFragment;

@@ -41,7 +41,7 @@ public class MemberDetailActivity extends BaseFragmentActivity implements
 		SingleLayoutListView.OnRefreshListener, SingleLayoutListView.OnLoadMoreListener {
 	private SingleLayoutListView mListView;
 
-	private MemberListViewAdapter mAdapter;
+	MemberListViewAdapter mAdapter;
 	/**
 	 * Zero-based index of the last page shown. A refresh sends page 0 and resets it; load more
 	 * sends PAGENO + 1 and advances only when that page returned rows.

@@ -31,7 +31,7 @@ public class MyComentActivity extends BaseFragmentActivity implements SingleLayo
 	 * Rows requested per page from the comment list.
 	 */
 	private static final int PAGESIZE = 20;
-	private SingleLayoutListView mListView;
+	SingleLayoutListView mListView;
 	private MySwipeCommentListAdapter mAdapter;
 	/**
 	 * Last page number loaded: 0 after a refresh, then raised by one after each load-more.

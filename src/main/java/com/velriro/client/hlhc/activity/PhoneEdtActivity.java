@@ -160,7 +160,7 @@ public class PhoneEdtActivity extends BaseFragmentActivity {
 
 	}
 
-	private void getSmsCode() {
+	void getSmsCode() {
 		String phone = edt_input.getText().toString().trim()
 				.replaceAll("\\s*", "");
 		if (TextUtils.isEmpty(phone)) {

@@ -51,7 +51,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	
 	private int type = 0 ;
 	
-	private ClearEditText edt_input ;
+	ClearEditText edt_input ;
 	@Override
 	public void setContext() {
 		setContentView(R.layout.activity_search);
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		});
 	}
 	
-	private void toSearch(EditText edt_input) {
+	void toSearch(EditText edt_input) {
 		String content = edt_input.getText().toString().trim() ;
 		try {
 			if(TextUtils.isEmpty(content)){

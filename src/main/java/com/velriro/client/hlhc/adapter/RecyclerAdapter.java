@@ -23,7 +23,7 @@ import java.util.List;
 
 public class RecyclerAdapter extends
 		RecyclerView.Adapter<RecyclerAdapter.ViewHolder> {
-	private List<ActivityBean> mList = null;
+	List<ActivityBean> mList = null;
 	/**
 	 * Static because the static ViewHolder reads it. Every instance shares it, and the adapter
 	 * constructed last sets it.
@@ -37,7 +37,7 @@ public class RecyclerAdapter extends
 	 * afterwards by all instances.
 	 */
 	private static int type = TYPE_HD;
-	private OnItemClickLitener mOnItemClickLitener;
+	OnItemClickLitener mOnItemClickLitener;
 
 	public RecyclerAdapter(Context context) {
 		mList = new ArrayList<ActivityBean>();

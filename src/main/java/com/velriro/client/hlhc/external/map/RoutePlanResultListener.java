@@ -19,17 +19,17 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 
   @Override
   public void onGetDrivingRouteResult(DrivingRouteResult result) {
-    viewMode.handleResult(result);
+    viewMode.setSearchResult(result);
   }
 
   @Override
   public void onGetTransitRouteResult(TransitRouteResult result) {
-    viewMode.handleResult(result);
+    viewMode.setSearchResult(result);
   }
 
   @Override
   public void onGetWalkingRouteResult(WalkingRouteResult result) {
-    viewMode.handleResult(result);
+    viewMode.setSearchResult(result);
   }
 
 }
