@@ -754,6 +754,13 @@ public class BackendServer {
 				}
 			return page(p, l, "memlogList");
 		}});
+		on("memberDetail", new H() { Object run(P p) {
+			List<JSONObject> l = new ArrayList<JSONObject>();
+			for (JSONObject s : rows("shops"))
+				l.add(obj("dianweiname", s.get("shopName"), "dianweicode", s.get("id"), "address", s.get("address"),
+						"mappoint", s.get("longitude") + "," + s.get("latitude"), "picture", s.get("logo")));
+			return page(p, l);
+		}});
 		on("shopEventList", new H() { Object run(P p) {
 			return page(p, eventViews(where("events", "shopId", p.s("shopId"))));
 		}});
@@ -1042,6 +1049,17 @@ public class BackendServer {
 			JSONObject r = page(p, l);
 			r.put("member", m == null ? null : memberView(m, false));
 			return r;
+		}});
+		on("shake", new H() { Object run(P p) {
+			List<JSONObject> l = new ArrayList<JSONObject>();
+			for (JSONObject o : rows("memlogs")) {
+				JSONObject v = copy(o), m = member(o.get("memberId"));
+				v.put("memberName", m == null ? "" : m.get("nickname"));
+				v.put("memberPic", m == null ? "" : m.get("headPic"));
+				l.add(v);
+			}
+			Collections.shuffle(l);
+			return page(p, l);
 		}});
 		on("shopSignLogList", new H() { Object run(P p) {
 			return page(p, newestFirst(where("signs", "memberId", p.s("memberId")), "dateline"));

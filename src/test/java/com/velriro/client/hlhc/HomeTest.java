@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -39,6 +41,7 @@ import com.velriro.client.hlhc.activity.MyNearActivity;
 import com.velriro.client.hlhc.activity.ProduceDetailActivity;
 import com.velriro.client.hlhc.activity.RobActivity;
 import com.velriro.client.hlhc.activity.SearchActivity;
+import com.velriro.client.hlhc.activity.ShakeActiviy;
 import com.velriro.client.hlhc.activity.StringWebActivity;
 import com.velriro.client.hlhc.bean.ActivityBean;
 import com.velriro.client.hlhc.bean.BundleBean;
@@ -48,6 +51,8 @@ import com.velriro.client.hlhc.external.shareSDK.ShareActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.net.URL;
 import java.time.Duration;
@@ -56,7 +61,7 @@ import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
-/** B2, B3, B4, B14, B15, G1, M1, E2, O1: the home tab, the 动态 tab, articles, nearby and the tiles. */
+/** B2, B3, B4, B14, B15, G1, M1, M2, E2, O1: the home tab, the 动态 tab, articles, nearby, the shake and the tiles. */
 public class HomeTest extends AppTest {
 
 	/** Message bars still queued by the screens of earlier tests would hold back this test's bars. */
@@ -362,5 +367,25 @@ public class HomeTest extends AppTest {
 		assertEquals(1, place(near, "小吃8折券(已过期)"));
 		tapRow(near, "小吃8折券(已过期)");
 		assertEquals(5, next(near, CouponDetailActivity.class).getIntent().getIntExtra("id", 0));
+	}
+
+	@Test
+	public void aShakeListsMembersRecordsAndATapOpensTheRecordsPage() throws Exception {
+		ActivityController<ShakeActiviy> controller = Robolectric.buildActivity(ShakeActiviy.class);
+		SensorManager sensors = (SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ShakeActiviy shake = controller.setup().get();
+		for (float g : new float[] { 0, 100 }) {
+			Thread.sleep(100);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+					.setValues(new float[] { g, g, g }).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+		}
+		waitFor(shows(shake, "周末K歌大赛"));
+		assertTrue(texts(shake).contains("海富KTV"));
+		ListView rows = (ListView) shake.findViewById(R.id.mListView);
+		assertEquals(4, rows.getAdapter().getCount());
+		rows.performItemClick(null, 0, 0);
+		assertNotNull(shadowOf(shake).getNextStartedActivity());
 	}
 }

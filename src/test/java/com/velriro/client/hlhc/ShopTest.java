@@ -357,6 +357,19 @@ public class ShopTest extends AppTest {
 	}
 
 	@Test
+	public void terminalModeMarksTheOutletsTheServerLists() throws Exception {
+		final MapFragmentActivity map = Robolectric.buildActivity(MapFragmentActivity.class,
+				new Intent().putExtra("type", MapFragmentActivity.TYPE_TEMINAL)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return map.getShop_LatLng() != null;
+			}
+		});
+		assertEquals(24.485, map.getShop_LatLng().latitude, 1e-6);
+	}
+
+	@Test
 	public void shopPhotosOpenFullScreenWithCounter() throws Exception {
 		GPZDetailActivity detail = hotpotDetail();
 		detail.findViewById(R.id.relay_pic).performClick();

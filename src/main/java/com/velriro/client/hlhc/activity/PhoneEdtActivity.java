@@ -278,7 +278,7 @@ public class PhoneEdtActivity extends BaseFragmentActivity {
 	 * A fetched code starts the countdown; an accepted code sends the profile update, whose reply
 	 * comes back to mHandler as message 11.
 	 */
-	private void commitResultSuccess(int event) {
+	void commitResultSuccess(int event) {
 		if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 			btn_getCode.setEnabled(false);
 			btn_getCode.setTextColor(getResources().getColor(R.color.gray));
@@ -309,7 +309,7 @@ public class PhoneEdtActivity extends BaseFragmentActivity {
 	 * The toast depends on code_type. The error message is read as JSON to log its "detail"; a
 	 * message that is not JSON is only printed.
 	 */
-	private void commitResultFail(Object data) {
+	void commitResultFail(Object data) {
 
 		if (code_type == 1)// 获取验证码失败！
 			ToasUtils.Utils.showTxt(mContext, "获取短信失败！请稍后重试");

@@ -86,6 +86,8 @@ public class AbsHttpHelp {
         //会员功能
         this.urls.put("memberAction", this.buildUrl("api/mobileapp/memlogAction?"));
         this.urls.put("integralMall", this.buildUrl("api/mobileapp/findByStatus?")); //积分商城
+        this.urls.put("shake", this.buildUrl("api/mobileapp/shake?")); //摇一摇
+        this.urls.put("memberDetail", this.buildUrl("api/mobileapp/memberDetail")); //会员网点
         //内容管理
         this.urls.put("search", this.buildUrl("api/mobileapp/search?")); //搜索
         // Paths are copied verbatim. Some end with "?" and some do not, and buildUrl adds nothing.
