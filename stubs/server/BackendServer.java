@@ -757,8 +757,8 @@ public class BackendServer {
 		on("memberDetail", new H() { Object run(P p) {
 			List<JSONObject> l = new ArrayList<JSONObject>();
 			for (JSONObject s : rows("shops"))
-				l.add(obj("dianweiname", s.get("shopName"), "dianweicode", s.get("id"), "address", s.get("address"),
-						"mappoint", s.get("longitude") + "," + s.get("latitude"), "picture", s.get("logo")));
+				l.add(obj("dianweiname", s.get("shopName"), "address", s.get("address"),
+						"mappoint", s.get("longitude") + "," + s.get("latitude")));
 			return page(p, l);
 		}});
 		on("shopEventList", new H() { Object run(P p) {
